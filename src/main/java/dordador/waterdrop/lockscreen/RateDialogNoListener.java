@@ -1,0 +1,30 @@
+package dordador.waterdrop.lockscreen;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+class RateDialogNoListener implements View.OnClickListener {
+    private final Dialog dialog;
+    final StartActivity outer;
+
+    RateDialogNoListener(StartActivity a, Dialog d) {
+        outer = a;
+        dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SharedPreferences sharedPreferences = outer
+                .getSharedPreferences(StartActivity.packageName,
+                        Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor1 = sharedPreferences.edit();
+        editor1.putInt("APP_LAUNCH_TIMES", 1);
+        editor1.putBoolean("isFirstt", false);
+        editor1.commit();
+
+        dialog.cancel();
+        outer.finish();
+    }
+}

@@ -1,0 +1,36 @@
+package dordador.waterdrop.lockscreen;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+
+class RateDialogYesListener implements View.OnClickListener {
+    private final Dialog dialog;
+    final StartActivity outer;
+
+    RateDialogYesListener(StartActivity a, Dialog d) {
+        outer = a;
+        dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        outer.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                .parse("market://details?id="
+                        + outer.getPackageName())));
+
+        SharedPreferences sharedPreferences = outer
+                .getSharedPreferences(StartActivity.packageName,
+                        Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor1 = sharedPreferences.edit();
+        editor1.putInt("APP_LAUNCH_TIMES", 1);
+        editor1.putBoolean("isFirstt", true);
+        editor1.commit();
+
+        dialog.cancel();
+        outer.finish();
+    }
+}

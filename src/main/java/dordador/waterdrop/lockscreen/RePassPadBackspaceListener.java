@@ -1,0 +1,26 @@
+package dordador.waterdrop.lockscreen;
+
+import android.view.View;
+
+class RePassPadBackspaceListener implements View.OnClickListener {
+	final SettRePassActivity owner;
+
+	RePassPadBackspaceListener(SettRePassActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (owner.confirmPin.length() == 3) {
+			SettRePassActivity.deleteDigit(owner, owner.confirmPin.length());
+
+		} else if (owner.confirmPin.length() == 2) {
+			SettRePassActivity.deleteDigit(owner, owner.confirmPin.length());
+
+		} else if (owner.confirmPin.length() == 1) {
+			SettRePassActivity.deleteDigit(owner, owner.confirmPin.length());
+
+		} else if (owner.confirmPin.length() == 0) {
+		}
+	}
+}

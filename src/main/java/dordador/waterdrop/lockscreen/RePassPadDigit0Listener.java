@@ -1,0 +1,19 @@
+package dordador.waterdrop.lockscreen;
+
+import android.view.View;
+
+class RePassPadDigit0Listener implements View.OnClickListener {
+	final SettRePassActivity owner;
+
+	RePassPadDigit0Listener(SettRePassActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View view) {
+		SettRePassActivity.addDigit(owner, 0);
+		owner.digit0Button.setBackgroundDrawable(null);
+		owner.digit0Button
+				.setBackgroundResource(owner.appState.getFramePressedResId());
+	}
+}

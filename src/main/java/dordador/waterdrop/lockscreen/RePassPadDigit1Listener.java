@@ -1,0 +1,19 @@
+package dordador.waterdrop.lockscreen;
+
+import android.view.View;
+
+class RePassPadDigit1Listener implements View.OnClickListener {
+	final SettRePassActivity owner;
+
+	RePassPadDigit1Listener(SettRePassActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View view) {
+		SettRePassActivity.addDigit(owner, 1);
+		owner.digit1Button.setBackgroundDrawable(null);
+		owner.digit1Button
+				.setBackgroundResource(owner.appState.getFramePressedResId());
+	}
+}

@@ -1,0 +1,18 @@
+package dordador.waterdrop.lockscreen;
+
+import android.view.View;
+
+class RePassPadDigit4Listener implements View.OnClickListener {
+	final SettRePassActivity owner;
+
+	RePassPadDigit4Listener(SettRePassActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View view) {
+		SettRePassActivity.addDigit(owner, 4);
+		owner.digit4Button.setBackgroundDrawable(null);
+		owner.digit4Button.setBackgroundResource(owner.appState.getFramePressedResId());
+	}
+}

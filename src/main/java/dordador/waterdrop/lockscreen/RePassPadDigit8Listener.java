@@ -1,0 +1,18 @@
+package dordador.waterdrop.lockscreen;
+
+import android.view.View;
+
+class RePassPadDigit8Listener implements View.OnClickListener {
+	final SettRePassActivity owner;
+
+	RePassPadDigit8Listener(SettRePassActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View view) {
+		SettRePassActivity.addDigit(owner, 8);
+		owner.digit8Button.setBackgroundDrawable(null);
+		owner.digit8Button.setBackgroundResource(owner.appState.getFramePressedResId());
+	}
+}

@@ -1,0 +1,66 @@
+package dordador.waterdrop.lockscreen;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+ /**
+  * Settings screen, holding a toolbar with a back icon, the preference fragment and an ad view.
+  */
+ public class Settings extends android.support.v7.a.e  {
+
+	NativeExpressAdView adView;
+	
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	 {
+	        super.onCreate(savedInstanceState);
+	        setContentView(R.layout.activity_setting);
+	        
+	        /** << Setting Up the Custome Action Toolbar >> **/
+			
+	 		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+	 		a(toolbar);
+
+	 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+	         toolbar.setNavigationOnClickListener(new SettingsNavigationListener(this));
+
+	      /** << Loading Settings Fragment >> **/
+	         
+	        Fragment preferenceFragment = new SettingsFragment();
+	        // replace rather than add, so content_frame holds a single SettingsFragment after each
+	        // onCreate.
+	        getFragmentManager().beginTransaction()
+					.replace(R.id.content_frame, preferenceFragment).commit();
+	        
+	        /** << Creating Native Express AD View >> **/ 
+	        
+	        adView = (NativeExpressAdView)findViewById(R.id.adView);
+	        d_2 adRequest = new f_2().a();
+	        adView.a(adRequest); // Loading Ad into adView by an Ad Request
+	        adView.setAdListener(new SettingsAdListener(this));
+	        
+
+	}
+	 
+	 
+	 @Override
+	 public void onDestroy() {
+		super.onDestroy();
+		adView.c(); // Destroying Ad loaded to adView
+	}
+
+
+
+	@Override
+	public void onPause()
+    {
+    	adView.b();
+    	super.onPause();
+    }
+}

@@ -1,0 +1,24 @@
+package dordador.waterdrop.lockscreen;
+
+import android.graphics.Color;
+import android.preference.Preference;
+import android.preference.Preference.OnPreferenceClickListener;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+class TextColorPickOpenListener implements OnPreferenceClickListener {
+    final SettingsFragment outer;
+
+    TextColorPickOpenListener(SettingsFragment s) {
+        outer = s;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        AmbilWarnaDialog cp = new AmbilWarnaDialog(outer.context, Color.BLACK,
+                new TextColorPickListener(this));
+        cp.show();
+        return false;
+    }
+
+}
