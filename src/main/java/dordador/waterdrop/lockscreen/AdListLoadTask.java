@@ -101,10 +101,10 @@ public class AdListLoadTask extends AsyncTask<Void, Void, Void> {
                         activity.text5 = jObject4.getString("appurl4");
                     }
 
-                    activity.lockHelper.loadImage(activity.text6, activity.appImage1);
-                    activity.lockHelper.loadImage(activity.text7, activity.appImage2);
-                    activity.lockHelper.loadImage(activity.text8, activity.appImage3);
-                    activity.lockHelper.loadImage(activity.text9, activity.appImage4);
+                    activity.lockHelper.displayImage(activity.text6, activity.appImage1);
+                    activity.lockHelper.displayImage(activity.text7, activity.appImage2);
+                    activity.lockHelper.displayImage(activity.text8, activity.appImage3);
+                    activity.lockHelper.displayImage(activity.text9, activity.appImage4);
                     activity.findViewById(R.id.ads_ll).setVisibility(View.VISIBLE);
                 } else {
                     Toast.makeText(activity,

@@ -12,8 +12,8 @@ class AdShowClickListener implements OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        if (outer.interstitialAd.a()) {
-            outer.interstitialAd.b();
+        if (outer.interstitialAd.isLoaded()) {
+            outer.interstitialAd.show();
         }
         return false;
     }

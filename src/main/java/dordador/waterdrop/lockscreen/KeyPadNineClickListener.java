@@ -13,7 +13,7 @@ class KeyPadNineClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends digit 9, then swaps the button to the pressed frame from app state.
-        activity.dispatchKeyEvent(9);
+        activity.appendDigit(9);
         activity.button9.setBackgroundDrawable(null);
         activity.button9.setBackgroundResource(activity.app
                 .getFramePressedResId());

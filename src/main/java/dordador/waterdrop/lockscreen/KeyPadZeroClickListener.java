@@ -14,7 +14,7 @@ class KeyPadZeroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the digit first, then shows the pressed frame chosen in app state.
-        activity.dispatchKeyEvent(0);
+        activity.appendDigit(0);
 
         // Clears the old background before the pressed frame is applied.
         activity.button0.setBackgroundDrawable(null);

@@ -15,8 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 
@@ -24,7 +23,7 @@ import java.io.File;
  * First step of PIN setup. It collects four digits, shows one asterisk per digit and hands the
  * result to KeyRePassActivity for confirmation.
  */
-public class KeyPassActivity extends android.support.v7.a.v {
+public class KeyPassActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * These defaults hold until onCreate overwrites them with the display size. loadBackground
      * reads them as its target decode size, and KeyRePassActivity keeps its own separate copies.
@@ -58,7 +57,7 @@ public class KeyPassActivity extends android.support.v7.a.v {
      * the first two characters ("123" becomes "12"), 2 keeps one and 1 clears everything. Any
      * other value leaves passcode unchanged and only redraws the dots.
      */
-    private void deleteDigit(int position) {
+    void deleteDigit(int position) {
         int i;
         // The last character is read before trimming so its key can be re-framed. Reading it after
         // the substring would highlight the wrong key.
@@ -147,7 +146,7 @@ public class KeyPassActivity extends android.support.v7.a.v {
      * Appends digit and shows one asterisk per entered digit. The fourth digit ends this screen
      * immediately, so passcode never grows past four characters here.
      */
-    private void addDigit(int digit) {
+    void appendDigit(int digit) {
         enterPasscodeText.setText(""+getString(R.string.txt_enter_passcode));
         StringBuilder sb = new StringBuilder();
         sb.append(this.passcode);
@@ -290,9 +289,9 @@ public class KeyPassActivity extends android.support.v7.a.v {
         keyPassResetTask.execute();
 
         adView = (NativeExpressAdView) findViewById(R.id.adView);
-        d_2 adRequest = new f_2()
-                .a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new KeyPassAdLoadedListener(this));
 
     }
@@ -300,7 +299,7 @@ public class KeyPassActivity extends android.support.v7.a.v {
     @Override
     protected void onDestroy() {
         // adView is assigned in onCreate, so this relies on onCreate having completed.
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -15,8 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 
@@ -24,7 +23,7 @@ import java.io.File;
  * Second step of PIN setup. The user re-enters the PIN passed in as "PinV". A match is saved as
  * "PinValue", and a mismatch clears the entry for another try.
  */
-public class KeyRePassActivity extends android.support.v7.a.v {
+public class KeyRePassActivity extends android.support.v7.app.AppCompatActivity {
     public static int screenHeight = 800;
     public static int screenWidth = 480;
     AppCstVar app;
@@ -59,7 +58,7 @@ public class KeyRePassActivity extends android.support.v7.a.v {
      * two characters ("123" becomes "12"), 2 keeps one and 1 clears all. Other values only redraw
      * the dots.
      */
-    private void deleteDigit(int position) {
+    void removeDigit(int position) {
         int i;
         // The last character is read before trimming so the key that was just undone is the one
         // re-framed.
@@ -148,7 +147,7 @@ public class KeyRePassActivity extends android.support.v7.a.v {
      * Appends a digit. The fourth digit triggers the comparison with pinFirst, so passcode never
      * exceeds four characters.
      */
-    private void addDigit(int digit) {
+    void appendDigit(int digit) {
         // Each key press restores the re-enter prompt, replacing any try-again text left by an
         // earlier mismatch.
         enterPasscodeText.setText(""+getString(R.string.txt_reenter_passcode));
@@ -266,7 +265,7 @@ public class KeyRePassActivity extends android.support.v7.a.v {
         screenHeight = metrics.heightPixels;
         screenWidth = metrics.widthPixels;
 
-        // "PinV" is written by KeyPassActivity.addDigit when the first entry reaches four digits.
+        // "PinV" is written by KeyPassActivity.appendDigit when the first entry reaches four digits.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             pinFirst = bundle.getString("PinV");
@@ -340,9 +339,9 @@ public class KeyRePassActivity extends android.support.v7.a.v {
         keyRePassResetTask.execute();
 
         adView = (NativeExpressAdView) findViewById(R.id.adView);
-        d_2 adRequest = new f_2()
-                .a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new KeyRePassAdListener(this));
 
     }
@@ -350,7 +349,7 @@ public class KeyRePassActivity extends android.support.v7.a.v {
     @Override
     protected void onDestroy() {
         // adView is assigned in onCreate, so this relies on onCreate having completed.
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -121,7 +121,7 @@ public class KeypadService extends Service {
 	 * and maxLength is its current length. For example, "123" with 3 becomes "12". Any other
 	 * maxLength leaves the PIN unchanged, but the last key's background is still reset.
 	 */
-	private void deleteDigits(int maxLength){
+	void removeDigit(int maxLength){
 		// The removed digit's key gets its frame back before the string is shortened, while the
 		// last character can still be read.
 		String lastDigit = enteredPin.substring(enteredPin.length() - 1);

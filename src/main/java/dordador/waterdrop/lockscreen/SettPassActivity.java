@@ -14,8 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 
@@ -23,7 +22,7 @@ import java.io.File;
  * First step of PIN setup: collects four digits, shows a star for each, then hands the entry to
  * SettRePassActivity for confirmation.
  */
-public class SettPassActivity extends android.support.v7.a.v{
+public class SettPassActivity extends android.support.v7.app.AppCompatActivity{
 	
 	Button backspaceButton;
 	Button clearButton;
@@ -90,7 +89,7 @@ public class SettPassActivity extends android.support.v7.a.v{
         
 		// Every key and dot reads the same "Number_Color" key, and falls back to black when
 		// nothing is stored.
-		SharedPreferences mPrefs = getSharedPreferences(StartActivity.PREFS_NAME,MODE_PRIVATE);
+		SharedPreferences mPrefs = getSharedPreferences(StartActivity.packageName,MODE_PRIVATE);
 		
 		/** << Setting Color to Passcode Buttons >> **/
 		
@@ -153,8 +152,8 @@ public class SettPassActivity extends android.support.v7.a.v{
          /** << Creating Native Express AD View >> **/ 
          
          adView = (NativeExpressAdView)findViewById(R.id.adView);
-         d_2 adr = new f_2().a();
-         adView.a(adr); // Loading Ad into adView by an Ad Request
+         AdRequest adr = new AdRequest.Builder().build();
+         adView.loadAd(adr); // Loading Ad into adView by an Ad Request
          adView.setAdListener(new PassAdListener(this)); 
 	}
 
@@ -162,6 +161,10 @@ public class SettPassActivity extends android.support.v7.a.v{
 	/** << Function to add digits to the ellipsis field >>  **/
 
 	
+	static void addDigit(SettPassActivity owner, int i) { owner.addDigit(i); }
+
+	static void deleteDigit(SettPassActivity owner, int lenPin) { owner.deleteDigit(lenPin); }
+
 	private void addDigit(int i)
     {
         // Puts the prompt back to its normal text on every key press.
@@ -327,18 +330,18 @@ public class SettPassActivity extends android.support.v7.a.v{
 			String imgPath =  sd + "/" + pName + "/" + "backimage.JPEG"; 
 			File file = new File(imgPath);
 			if (file.exists()) {
-				bmp = BitmapLoader.decodeSampledFile(file, screenWidth, screenHeight);
+				bmp = BitmapUtils.decodeSampledFile(file, screenWidth, screenHeight);
 			}
 			else
 			{
-				bmp = BitmapLoader.decodeSampledResource(this,R.drawable.k1, screenWidth, screenHeight);
+				bmp = BitmapUtils.decodeSampledResource(this,R.drawable.k1, screenWidth, screenHeight);
 			}
 			return bmp;
 		}
 	
 	@Override
 	protected void onDestroy() {
-		adView.c(); // Destroying Ad loaded to adView
+		adView.destroy(); // Destroying Ad loaded to adView
 		super.onDestroy();
 	}
 	

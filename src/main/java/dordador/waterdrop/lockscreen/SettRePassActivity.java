@@ -14,8 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 
@@ -23,7 +22,7 @@ import java.io.File;
  * Second step of PIN setup: the user re-enters four digits, which are compared with the first
  * entry passed in as "PinV". A match is stored; a mismatch clears the pad for another try.
  */
-public class SettRePassActivity extends android.support.v7.a.v{
+public class SettRePassActivity extends android.support.v7.app.AppCompatActivity{
 	
 	Button backspaceButton;
 	Button clearButton;
@@ -94,7 +93,7 @@ public class SettRePassActivity extends android.support.v7.a.v{
         digit8Button = (Button)findViewById(R.id.pbtn8);
         digit9Button = (Button)findViewById(R.id.pbtn9);
         
-        SharedPreferences mPrefs = getSharedPreferences(StartActivity.PREFS_NAME,MODE_PRIVATE);
+        SharedPreferences mPrefs = getSharedPreferences(StartActivity.packageName,MODE_PRIVATE);
         
 	    digit0Button.setTextColor(mPrefs.getInt("Number_Color",Color.BLACK));
         clearButton.setTextColor(mPrefs.getInt("Number_Color",Color.BLACK));
@@ -144,8 +143,8 @@ public class SettRePassActivity extends android.support.v7.a.v{
          digit9Button.setOnClickListener(new RePassPadDigit9Listener(this));
     
          adView = (NativeExpressAdView)findViewById(R.id.adView);
-         d_2 adRequest = new f_2().a();
- 	     adView.a(adRequest); 
+         AdRequest adRequest = new AdRequest.Builder().build();
+ 	     adView.loadAd(adRequest); 
  	     adView.setAdListener(new RePassAdListener(this));
          promptText = (TextView)findViewById(R.id.enter_passcode);
          // addDigit sets this same text again on each key press.
@@ -158,6 +157,10 @@ public class SettRePassActivity extends android.support.v7.a.v{
          }
 
 	
+	static void addDigit(SettRePassActivity owner, int i) { owner.addDigit(i); }
+
+	static void deleteDigit(SettRePassActivity owner, int lenPin) { owner.deleteDigit(lenPin); }
+
 	private void addDigit(int i)
     {
         // On the first new digit, replaces the try-again message left by a previous mismatch.
@@ -188,7 +191,7 @@ public class SettRePassActivity extends android.support.v7.a.v{
     	   dot4.setText("*");
     	   // Digit strings have no case, so this is a plain equality test.
     	   if(confirmPin.equalsIgnoreCase(firstPin)){
-    		   SharedPreferences mPrefs = getSharedPreferences(StartActivity.PREFS_NAME,MODE_PRIVATE);
+    		   SharedPreferences mPrefs = getSharedPreferences(StartActivity.packageName,MODE_PRIVATE);
     		   SharedPreferences.Editor mEditor = mPrefs.edit();
 					// Saved only on a match, under "PinValue". commit writes synchronously before
 					// the dialog appears.
@@ -360,18 +363,18 @@ public class SettRePassActivity extends android.support.v7.a.v{
 			String imgPath =  sd + "/" + pName + "/" + "backimage.JPEG"; 
 			File file = new File(imgPath);
 			if (file.exists()) {
-				bmp = BitmapLoader.decodeSampledFile(file, screenWidth, screenHeight);
+				bmp = BitmapUtils.decodeSampledFile(file, screenWidth, screenHeight);
 			}
 			else
 			{
-				bmp = BitmapLoader.decodeSampledResource(this,R.drawable.k1, screenWidth, screenHeight);
+				bmp = BitmapUtils.decodeSampledResource(this,R.drawable.k1, screenWidth, screenHeight);
 			}
 			return bmp;
 		}
 	
 	@Override
 	protected void onDestroy() {
-		adView.c();
+		adView.destroy();
 		super.onDestroy();
 	}
 	

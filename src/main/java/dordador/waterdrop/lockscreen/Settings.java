@@ -5,13 +5,12 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
  /**
   * Settings screen, holding a toolbar with a back icon, the preference fragment and an ad view.
   */
- public class Settings extends android.support.v7.a.e  {
+ public class Settings extends android.support.v7.app.AppCompatActivity  {
 
 	NativeExpressAdView adView;
 	
@@ -25,7 +24,7 @@ import com.google.android.gms.ads.f_2;
 	        /** << Setting Up the Custome Action Toolbar >> **/
 			
 	 		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-	 		a(toolbar);
+	 		setSupportActionBar(toolbar);
 
 	 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
 	         toolbar.setNavigationOnClickListener(new SettingsNavigationListener(this));
@@ -41,8 +40,8 @@ import com.google.android.gms.ads.f_2;
 	        /** << Creating Native Express AD View >> **/ 
 	        
 	        adView = (NativeExpressAdView)findViewById(R.id.adView);
-	        d_2 adRequest = new f_2().a();
-	        adView.a(adRequest); // Loading Ad into adView by an Ad Request
+	        AdRequest adRequest = new AdRequest.Builder().build();
+	        adView.loadAd(adRequest); // Loading Ad into adView by an Ad Request
 	        adView.setAdListener(new SettingsAdListener(this));
 	        
 
@@ -52,7 +51,7 @@ import com.google.android.gms.ads.f_2;
 	 @Override
 	 public void onDestroy() {
 		super.onDestroy();
-		adView.c(); // Destroying Ad loaded to adView
+		adView.destroy(); // Destroying Ad loaded to adView
 	}
 
 
@@ -60,7 +59,7 @@ import com.google.android.gms.ads.f_2;
 	@Override
 	public void onPause()
     {
-    	adView.b();
+    	adView.pause();
     	super.onPause();
     }
 }

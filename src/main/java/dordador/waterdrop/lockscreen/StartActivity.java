@@ -22,7 +22,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.appevents.AppEventsLogger;
 
-public class StartActivity extends android.support.v7.a.v {
+public class StartActivity extends android.support.v7.app.AppCompatActivity {
 
     private AdView adView;
     private Dialog rateDialog;
@@ -81,7 +81,7 @@ public class StartActivity extends android.support.v7.a.v {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activitystart);
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         appState = (AppCstVar) getApplicationContext();

@@ -27,7 +27,7 @@ public class WallpaperFragment extends Fragment {
     private ImageGridAdapter adapter;
 
     // 그리드에 표시할 이미지 항목
-    ArrayList images;
+    ArrayList<StringPair> images;
 
     // 서버 호출을 동기식으로 처리하기 위한 사전작업
     String jsonResponse = "";

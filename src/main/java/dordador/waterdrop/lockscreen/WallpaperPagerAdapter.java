@@ -3,9 +3,9 @@ package dordador.waterdrop.lockscreen;
 import java.util.ArrayList;
 import java.util.List;
 
-class WallpaperPagerAdapter extends android.support.v4.a.az {
+class WallpaperPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-    public WallpaperPagerAdapter(final ActivityWallpaper act, final android.support.v4.a.an fm) {
+    public WallpaperPagerAdapter(final ActivityWallpaper act, final android.support.v4.app.FragmentManager fm) {
 	super(fm);
 
 	wallpaper = act;
@@ -17,11 +17,11 @@ class WallpaperPagerAdapter extends android.support.v4.a.az {
     final ActivityWallpaper wallpaper;
 
     @Override
-    public android.support.v4.a.ab a(final int position) {
-	return (android.support.v4.a.ab)fragmentList.get(position);
+    public android.support.v4.app.Fragment getItem(final int position) {
+	return (android.support.v4.app.Fragment)fragmentList.get(position);
     }
 
-    public void addFragment(final android.support.v4.a.ab fragment, final String title) {
+    public void addFragment(final android.support.v4.app.Fragment fragment, final String title) {
 	fragmentList.add(fragment);
 	titleList.add(title);
     }
