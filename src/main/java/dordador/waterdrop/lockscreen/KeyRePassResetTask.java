@@ -48,7 +48,7 @@ class KeyRePassResetTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] arrayOfObject)
 	{
-		return runInBackground((Void[]) arrayOfObject);
+		return runInBackground(null); // execute() passes an Object[], no Void[]
 	}
 
 	@Override
