@@ -429,7 +429,6 @@ public class KeypadService extends Service {
 
 			updateDateTime();
 			updateOperatorName();
-			((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(serviceStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTH);
 
 			slideSound = MediaPlayer.create(this, R.raw.slidesound);
 
