@@ -35,7 +35,7 @@ class CropImageTask extends AsyncTask<Void, Void, Void> {
 
         // Scale the crop down when it does not fit the screen
         if (activity.sourceBitmap.getWidth() < width
-                && activity.cropView.getHeight() < height) {
+                && activity.sourceBitmap.getHeight() < height) {
 
         } else {
             // scaleBitmap takes the height before the width.

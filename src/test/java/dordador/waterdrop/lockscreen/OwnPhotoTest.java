@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -104,6 +105,16 @@ public class OwnPhotoTest {
         assertSize(300, 200, crop.scaleBitmap(wide, 200, 300)); // both bind alike
         assertSame(wide, crop.scaleBitmap(wide, 800, 700)); // within bounds: unchanged
         assertSame(wide, crop.scaleBitmap(wide, 400, 600)); // exactly the bounds: unchanged
+    }
+
+    @Test
+    public void tallNarrowCropIsFittedToTheScreenToo() throws Exception {
+        AppCstVar app = (AppCstVar) RuntimeEnvironment.getApplication();
+        app.setWallpaperBitmap(Bitmap.createBitmap(200, 1000, Bitmap.Config.ARGB_8888));
+        FgCropActivity crop = Robolectric.buildActivity(FgCropActivity.class).setup().get();
+        crop.findViewById(R.id.crop_done).performClick();
+        Hosts.waitFor(crop::isFinishing);
+        assertTrue(app.getWallpaperBitmap().getHeight() <= 470); // the 320x470 screen
     }
 
     static void assertSize(int width, int height, Bitmap b) {
