@@ -72,8 +72,7 @@ public class OwnPhotoTest {
         crop.cropView.draw(new Canvas(shown));
         assertEquals(GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
-        crop.findViewById(R.id.crop_done).performClick();
-        Hosts.waitFor(crop::isFinishing);
+        cropDone(crop);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         Bitmap cropped = photo.appState.getWallpaperBitmap();
         // The default crop window leaves a margin; the crop is then fitted to the 320x470 screen.
@@ -112,9 +111,22 @@ public class OwnPhotoTest {
         AppCstVar app = (AppCstVar) RuntimeEnvironment.getApplication();
         app.setWallpaperBitmap(Bitmap.createBitmap(200, 1000, Bitmap.Config.ARGB_8888));
         FgCropActivity crop = Robolectric.buildActivity(FgCropActivity.class).setup().get();
-        crop.findViewById(R.id.crop_done).performClick();
-        Hosts.waitFor(crop::isFinishing);
+        cropDone(crop);
         assertTrue(app.getWallpaperBitmap().getHeight() <= 470); // the 320x470 screen
+    }
+
+    /**
+     * Presses done and lets CropImageTask crop off the main thread before the looper runs again:
+     * the cropper re-lays its window out on every frame, and a crop read during that can fail.
+     */
+    static void cropDone(FgCropActivity crop) throws InterruptedException {
+        crop.findViewById(R.id.crop_done).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!crop.getSharedPreferences(StartActivity.packageName, 0).contains("image_bg")
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Hosts.waitFor(crop::isFinishing);
     }
 
     static void assertSize(int width, int height, Bitmap b) {
