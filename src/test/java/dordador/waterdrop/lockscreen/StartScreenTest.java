@@ -77,7 +77,7 @@ public class StartScreenTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals("Waterdrop Lock", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("PIN Lock", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
                 .contains("https://play.google.com/store/apps/details?id=dordador.waterdrop.lockscreen"));
     }
