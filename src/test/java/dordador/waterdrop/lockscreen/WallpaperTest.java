@@ -50,9 +50,9 @@ public class WallpaperTest {
         Hosts.settle(100);
         WallpaperPagerAdapter pages = (WallpaperPagerAdapter) screen.viewPager.getAdapter();
         GridView grid = grid(pages.getItem(0));
-        Hosts.waitFor(() -> grid.getChildCount() == 3 && centre(cell(grid, 2)) == SERVED[2]);
-        assertEquals(SERVED[0], centre(cell(grid, 0)));
-        assertEquals(SERVED[1], centre(cell(grid, 1)));
+        // The three thumbnails load at once, each in its own thread: wait for all of them.
+        Hosts.waitFor(() -> grid.getChildCount() == 3 && centre(cell(grid, 0)) == SERVED[0]
+                && centre(cell(grid, 1)) == SERVED[1] && centre(cell(grid, 2)) == SERVED[2]);
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         FgWallpaperPhoto photo = Screens.next(screen, FgWallpaperPhoto.class);
