@@ -24,7 +24,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -156,15 +155,13 @@ public class LockTest {
     }
 
     @Test
-    public void job8_lockEnableFromSettingsStartsAndStopsLockscreenService() {
+    public void job8_lockEnableFromSettingsStartsAndStopsLockscreenService() throws Exception {
         // No network: the promoted-apps panel stays out of this test.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.start).performClick();
-        Intent settingsIntent = shadowOf(start).getNextStartedActivity();
-        assertEquals(Settings.class.getName(), settingsIntent.getComponent().getClassName());
-        Settings settings = Robolectric.buildActivity(Settings.class, settingsIntent).setup().get();
+        Settings settings = Screens.next(start, Settings.class);
         idle();
         assertNull("PinValue stored: no PIN setup", shadowOf(settings).getNextStartedActivity());
         assertNull("lock off: startLockService starts nothing", nextService());
@@ -172,12 +169,7 @@ public class LockTest {
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager()
                 .findFragmentById(R.id.content_frame);
         CheckBoxPreference lockEnable = (CheckBoxPreference) fragment.findPreference("lock_enable");
-        ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
-        int position = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == lockEnable) position = i;
-        }
-        list.performItemClick(null, position, position);
+        SettingsTest.click(fragment, "lock_enable");
         assertTrue(lockEnable.isChecked());
         assertTrue(prefs().getBoolean("lock_enable", false));
         Intent serviceIntent = nextService();
@@ -186,10 +178,10 @@ public class LockTest {
         assertTrue(service.lockEnabled);
         assertFalse(shadowOf(service).isStoppedBySelf());
         // Opening settings with the lock on starts the service (startLockService).
-        Robolectric.buildActivity(Settings.class, settingsIntent).setup();
+        Robolectric.buildActivity(Settings.class, settings.getIntent()).setup();
         assertEquals(LockscreenService.class.getName(), nextService().getComponent().getClassName());
 
-        list.performItemClick(null, position, position);
+        SettingsTest.click(fragment, "lock_enable");
         assertFalse(lockEnable.isChecked());
         assertFalse(prefs().getBoolean("lock_enable", true));
         assertEquals(LockscreenService.class.getName(),

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -54,13 +53,6 @@ final class PinPad {
 
     static String prompt(Activity pad) {
         return ((TextView) pad.findViewById(R.id.enter_passcode)).getText().toString();
-    }
-
-    /** Checks that from started an activity of the given class and brings it up with that intent. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started).setup().get();
     }
 
     /** "PinValue" in the preferences file StartActivity.packageName, null when none. */

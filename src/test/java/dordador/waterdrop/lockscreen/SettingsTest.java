@@ -44,9 +44,7 @@ public class SettingsTest {
     private Settings openSettings() throws InterruptedException {
         StartActivity start = launch();
         start.findViewById(R.id.start).performClick();
-        Intent intent = nextStarted();
-        assertEquals(Settings.class.getName(), intent.getComponent().getClassName());
-        Settings settings = Robolectric.buildActivity(Settings.class, intent).setup().get();
+        Settings settings = Screens.next(start, Settings.class);
         Hosts.waitFor(() -> true);
         return settings;
     }
@@ -60,7 +58,7 @@ public class SettingsTest {
     }
 
     /** Taps the preference's row in the fragment's list, as a person does. */
-    private static void click(PreferenceFragment fragment, String key) throws InterruptedException {
+    static void click(PreferenceFragment fragment, String key) throws InterruptedException {
         ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
