@@ -35,9 +35,9 @@ public class SettingsFragment extends PreferenceFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
+		getPreferenceManager().setSharedPreferencesName(StartActivity.packageName);
 		addPreferencesFromResource(R.xml.preference);
 		context = getActivity();
-		getPreferenceManager().setSharedPreferencesName(StartActivity.packageName);
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
 		appState = ((AppCstVar) context.getApplicationContext());

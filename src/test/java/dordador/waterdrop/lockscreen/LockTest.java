@@ -232,6 +232,37 @@ public class LockTest {
         assertTrue("slide sound plays", played);
     }
 
+    /** Job 11: "vibration_enable" off holds when Settings opens again, and unlock is silent. */
+    @Test
+    public void job11_vibrationOffSurvivesReopeningSettings() throws Exception {
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.start).performClick();
+        PreferenceFragment fragment = settingsFragment(Screens.next(start, Settings.class));
+        assertTrue(((CheckBoxPreference) fragment.findPreference("vibration_enable")).isChecked());
+        SettingsTest.click(fragment, "vibration_enable");
+        assertFalse(prefs().getBoolean("vbtn", true));
+
+        start.findViewById(R.id.start).performClick();
+        fragment = settingsFragment(Screens.next(start, Settings.class));
+        CheckBoxPreference vibration = (CheckBoxPreference) fragment.findPreference("vibration_enable");
+        assertFalse("reopened Settings shows it off", vibration.isChecked());
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        lock();
+        View overlay = KeypadService.overlayView;
+        press(1, 2, 3, 4);
+        assertUnlocked(overlay);
+        assertEquals(0, shadowOf(vibrator).getMilliseconds());
+
+        SettingsTest.click(fragment, "vibration_enable");
+        assertTrue(vibration.isChecked());
+        assertTrue(prefs().getBoolean("vbtn", false));
+    }
+
+    private static PreferenceFragment settingsFragment(Settings settings) {
+        idle();
+        return (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
     @Test
     public void wrongPinShakesClearsAndStaysLocked() throws Exception {
         lock();

@@ -90,19 +90,6 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
     }
 
-    @Test
-    public void vibrationOffThenOnStoresVbtn() throws Exception {
-        PreferenceFragment fragment = openFragment();
-        CheckBoxPreference vibration = (CheckBoxPreference) fragment.findPreference("vibration_enable");
-        assertTrue(vibration.isChecked());
-        click(fragment, "vibration_enable");
-        assertFalse(vibration.isChecked());
-        assertFalse(prefs.getBoolean("vbtn", true));
-        click(fragment, "vibration_enable");
-        assertTrue(vibration.isChecked());
-        assertTrue(prefs.getBoolean("vbtn", false));
-    }
-
     /** Opens the picker by its preference; returns it, with a colour picked when pick is set. */
     private static AlertDialog picker(PreferenceFragment fragment, String key) throws InterruptedException {
         click(fragment, key);
