@@ -53,7 +53,7 @@ public class KeyFrameTest {
     @Test
     public void withoutLoadedInterstitialFrameIsSetAtOnce() throws Exception {
         Settings settings = Screens.settings();
-        SettingsFragment f = (SettingsFragment) settings.getFragmentManager().findFragmentById(R.id.content_frame);
+        SettingsFragment f = Screens.fragment(settings);
         f.findPreference("bubble_color").performClick(f.getPreferenceScreen());
         // Created and resumed, not yet idled: the interstitial has not loaded.
         BubbleColor bubble = Robolectric.buildActivity(BubbleColor.class,

@@ -166,8 +166,7 @@ public class LockTest {
         assertNull("PinValue stored: no PIN setup", shadowOf(settings).getNextStartedActivity());
         assertNull("lock off: startLockService starts nothing", nextService());
 
-        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager()
-                .findFragmentById(R.id.content_frame);
+        PreferenceFragment fragment = Screens.fragment(settings);
         CheckBoxPreference lockEnable = (CheckBoxPreference) fragment.findPreference("lock_enable");
         SettingsTest.click(fragment, "lock_enable");
         assertTrue(lockEnable.isChecked());
@@ -235,15 +234,13 @@ public class LockTest {
     /** Job 11: "vibration_enable" off holds when Settings opens again, and unlock is silent. */
     @Test
     public void job11_vibrationOffSurvivesReopeningSettings() throws Exception {
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        start.findViewById(R.id.start).performClick();
-        PreferenceFragment fragment = settingsFragment(Screens.next(start, Settings.class));
+        Settings settings = Screens.settings();
+        PreferenceFragment fragment = Screens.fragment(settings);
         assertTrue(((CheckBoxPreference) fragment.findPreference("vibration_enable")).isChecked());
         SettingsTest.click(fragment, "vibration_enable");
         assertFalse(prefs().getBoolean("vbtn", true));
 
-        start.findViewById(R.id.start).performClick();
-        fragment = settingsFragment(Screens.next(start, Settings.class));
+        fragment = Screens.fragment(Robolectric.buildActivity(Settings.class, settings.getIntent()).setup().get());
         CheckBoxPreference vibration = (CheckBoxPreference) fragment.findPreference("vibration_enable");
         assertFalse("reopened Settings shows it off", vibration.isChecked());
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
@@ -256,11 +253,6 @@ public class LockTest {
         SettingsTest.click(fragment, "vibration_enable");
         assertTrue(vibration.isChecked());
         assertTrue(prefs().getBoolean("vbtn", false));
-    }
-
-    private static PreferenceFragment settingsFragment(Settings settings) {
-        idle();
-        return (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     @Test

@@ -35,8 +35,7 @@ public class PinChangeTest {
     public void passcodePreferenceChangesThePinAndMailsIt() throws Exception {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         assertNull(shadowOf(settings).getNextStartedActivity()); // a PIN is stored: no first setup
-        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager()
-                .findFragmentById(R.id.content_frame);
+        PreferenceFragment fragment = Screens.fragment(settings);
         Preference passcode = fragment.findPreference("passcode");
         passcode.getOnPreferenceClickListener().onPreferenceClick(passcode);
 

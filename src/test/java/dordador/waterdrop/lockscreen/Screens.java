@@ -27,9 +27,14 @@ final class Screens {
         return next(start, Settings.class);
     }
 
+    /** The SettingsFragment that Settings shows. */
+    static SettingsFragment fragment(Settings settings) {
+        return (SettingsFragment) settings.getFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
     /** Clicks the preference with this key and builds the activity it opens. */
     static <T extends Activity> T pref(Settings settings, String key, Class<T> cls) {
-        SettingsFragment f = (SettingsFragment) settings.getFragmentManager().findFragmentById(R.id.content_frame);
+        SettingsFragment f = fragment(settings);
         f.findPreference(key).performClick(f.getPreferenceScreen());
         return next(settings, cls);
     }

@@ -54,7 +54,7 @@ public class SettingsTest {
         prefs.edit().putString("PinValue", "4821").commit();
         Settings settings = openSettings();
         assertNull(nextStarted());
-        return (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.content_frame);
+        return Screens.fragment(settings);
     }
 
     /** Taps the preference's row in the fragment's list, as a person does. */
