@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +42,7 @@ public class WallpaperFragment extends Fragment {
     String requestJson(String url){
 
         // Returns an empty string when offline. This is called from JsonLoadTask's background
-        // thread.
+        // thread, so the no-network toast is posted to the main thread.
         String jsonRet = "";
         // 네트웍 상태 감지가 우선이다
         if(isNetworkAvailable()) {
@@ -54,7 +56,7 @@ public class WallpaperFragment extends Fragment {
             jsonRet = useJsonSender.getResult();
         }
         else{
-            Toast.makeText(AppCstVar.getAppContext(), "" + getResources().getString(R.string.txt_nonetwork), Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new NoNetworkToast());
             jsonRet = "";
         }
 
@@ -62,7 +64,8 @@ public class WallpaperFragment extends Fragment {
     }
 
     /**
-     * Stores the reply in jsonResponse. It is an empty string when offline.
+     * Stores the reply in jsonResponse. It is an empty string when offline. This is called from
+     * AuthCheckTask's background thread.
      */
     final void requestImageJson() {
 
@@ -80,7 +83,7 @@ public class WallpaperFragment extends Fragment {
             jsonResponse = imageActivationSender.getResult();
         }
         else{
-            Toast.makeText(AppCstVar.getAppContext(), "" + getResources().getString(R.string.txt_nonetwork), Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new NoNetworkToast());
             jsonResponse =  "";
         }
     }

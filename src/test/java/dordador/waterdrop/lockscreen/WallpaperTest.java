@@ -3,11 +3,14 @@ package dordador.waterdrop.lockscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -110,6 +113,21 @@ public class WallpaperTest {
         assertTrue(online.jsonResponse.contains("\"auth\":\"1\""));
         ((AppCstVar) RuntimeEnvironment.getApplication()).replaceCache("pname", "other.package");
         assertError(online);
+    }
+
+    @Test
+    public void goingOfflineBeforeTheListRequestShowsNoNetwork() throws Exception {
+        StandInServer.start(StandInServer.defaultData());
+        WallpaperFragment online = onlinePage(Screens.settings());
+        for (int i = 0; i < 500 && online.jsonResponse.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(online.jsonResponse.contains("\"auth\":\"1\""));
+        // The list request then runs on the loader's worker thread with no network.
+        shadowOf((ConnectivityManager) online.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setDefaultNetworkActive(false);
+        assertError(online);
+        assertTrue(ShadowToast.showedToast(online.getString(R.string.txt_nonetwork)));
     }
 
     @Test
