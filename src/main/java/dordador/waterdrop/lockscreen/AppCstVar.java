@@ -83,10 +83,6 @@ public class AppCstVar extends Application {
         wallpaperBitmap = bitmap;
     }
 
-    public Bitmap getPreviewBitmap() {
-        return wallpaperBitmap;
-    }
-
     public boolean isLoaded() {
         return loaded;
     }

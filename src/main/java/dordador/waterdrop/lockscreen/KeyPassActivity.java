@@ -266,7 +266,7 @@ public class KeyPassActivity extends android.support.v7.app.AppCompatActivity {
         keypadLayout = (RelativeLayout) findViewById(R.id.pin_keypad);
         // The application's wallpaper bitmap is used only when a preview bitmap exists. Otherwise
         // the image comes from storage or resources.
-        if (app.getPreviewBitmap() != null) {
+        if (app.getWallpaperBitmap() != null) {
             keypadLayout.setBackgroundDrawable(new BitmapDrawable(app.getWallpaperBitmap()));
         } else {
             keypadLayout.setBackgroundDrawable(new BitmapDrawable(loadBackground()));

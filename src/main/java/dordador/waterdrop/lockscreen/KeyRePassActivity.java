@@ -313,7 +313,7 @@ public class KeyRePassActivity extends android.support.v7.app.AppCompatActivity 
         keypadLayout = (RelativeLayout) findViewById(R.id.pin_keypad);
         // The wallpaper bitmap is used only when a preview bitmap exists. Otherwise the background
         // comes from storage or resources.
-        if (app.getPreviewBitmap() != null) {
+        if (app.getWallpaperBitmap() != null) {
             keypadLayout.setBackgroundDrawable(new BitmapDrawable(app.getWallpaperBitmap()));
         } else {
             keypadLayout.setBackgroundDrawable(new BitmapDrawable(loadBackground()));

@@ -125,7 +125,7 @@ public class SettPassActivity extends android.support.v7.app.AppCompatActivity{
 		/** << Setting Background Image to Passcode Layout >> **/
         
         keypadLayout = (RelativeLayout)findViewById(R.id.pin_keypad);
-        if(appState.getPreviewBitmap()!=null){
+        if(appState.getWallpaperBitmap()!=null){
         	keypadLayout.setBackgroundDrawable(new BitmapDrawable(appState.getWallpaperBitmap()));
         }else{
 			keypadLayout.setBackgroundDrawable(new BitmapDrawable(loadBackground()));

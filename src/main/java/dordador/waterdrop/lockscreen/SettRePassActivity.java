@@ -123,7 +123,7 @@ public class SettRePassActivity extends android.support.v7.app.AppCompatActivity
 
         
         keypadLayout = (RelativeLayout)findViewById(R.id.pin_keypad);
-        if(appState.getPreviewBitmap()!=null){
+        if(appState.getWallpaperBitmap()!=null){
         	keypadLayout.setBackgroundDrawable(new BitmapDrawable(appState.getWallpaperBitmap()));
         }else{
 			keypadLayout.setBackgroundDrawable(new BitmapDrawable(loadBackground()));
