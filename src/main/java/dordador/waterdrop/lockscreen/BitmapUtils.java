@@ -61,12 +61,14 @@ public class BitmapUtils {
             options.inJustDecodeBounds = true;
             FileInputStream in1 = new FileInputStream(f);
             BitmapFactory.decodeStream(in1, null, options);
+            in1.close();
             // 디코딩할 객체의 크기를 계산한다
             final BitmapFactory.Options sampledOptions = new BitmapFactory.Options();
             sampledOptions.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             // 계산된 배율로 다시 파일로부터 decode
             FileInputStream in2 = new FileInputStream(f);
             bitmap = BitmapFactory.decodeStream(in2, null, sampledOptions);
+            in2.close();
         } catch (Exception | OutOfMemoryError e) {
         }
         // Any failure, including a missing file or OutOfMemoryError, returns null.

@@ -45,6 +45,7 @@ public class HttpSender {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            sb.setLength(0);
         } finally {
             try {
                 is.close();
@@ -79,16 +80,16 @@ public class HttpSender {
                 instream.close();
             }
         } catch (ClientProtocolException e2) {
-            httpClient.getConnectionManager().shutdown();
             e2.printStackTrace();
             result = "";
         } catch (IOException e3) {
-            httpClient.getConnectionManager().shutdown();
             e3.printStackTrace();
             result = "";
         } catch (Exception e4) {
             e4.printStackTrace();
             result = "";
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -109,16 +110,16 @@ public class HttpSender {
                 instream.close();
             }
         } catch (ClientProtocolException e2) {
-            httpClient.getConnectionManager().shutdown();
             e2.printStackTrace();
             result = "";
         } catch (IOException e3) {
-            httpClient.getConnectionManager().shutdown();
             e3.printStackTrace();
             result = "";
         } catch (Exception e4) {
             e4.printStackTrace();
             result = "";
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 

@@ -28,8 +28,8 @@ public class HttpTextFetcher {
     }
 
     /**
-     * Every line comes back ending in "\n", the last included. On a read error, the lines read so
-     * far are kept.
+     * Every line comes back ending in "\n", the last included. On a read error the text is empty,
+     * as on any other failure.
      */
     private static String readStream(InputStream is) {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
@@ -42,6 +42,7 @@ public class HttpTextFetcher {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            sb.setLength(0);
         } finally {
             try {
                 is.close();
@@ -72,16 +73,16 @@ public class HttpTextFetcher {
 
         } catch (ClientProtocolException e) {
             // On any failure the returned text is empty rather than null.
-            httpClient.getConnectionManager().shutdown();
             e.printStackTrace();
             result = "";
         } catch (IOException e) {
-            httpClient.getConnectionManager().shutdown();
             e.printStackTrace();
             result = "";
         } catch (Exception e) {
             e.printStackTrace();
             result = "";
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return result;

@@ -94,8 +94,13 @@ public class ImageLoader {
             conn.setInstanceFollowRedirects(true);
             InputStream is=conn.getInputStream();
             OutputStream os = new FileOutputStream(f);
-            StreamUtils.copy(is, os);
-            os.close();
+            try {
+                StreamUtils.copy(is, os);
+            } finally {
+                os.close();
+                is.close();
+                conn.disconnect();
+            }
             bitmap = decodeFile(f);
             return bitmap;
         } catch (Throwable ex){

@@ -31,6 +31,7 @@ class LoadBitmapTask extends AsyncTask<String, Void, Bitmap> {
             // Any failure, including a stream that does not decode, leaves the bitmap null.
             InputStream in = new URL(url).openStream();
             bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,7 +41,12 @@ class LoadBitmapTask extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap result) {
-        // A null result is still stored and shown, which clears the view.
+        // A null result is still stored and shown, which clears the view; the error toast tells why.
+        if (result == null) {
+            Toast.makeText(AppCstVar.getAppContext(),
+                    "" + photo.getResources().getString(R.string.txt_error),
+                    Toast.LENGTH_SHORT).show();
+        }
         photo.selectedBitmap = result;
         imageView.setImageBitmap(result);
         photo.progressBar.setVisibility(View.GONE);

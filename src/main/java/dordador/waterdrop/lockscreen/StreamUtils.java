@@ -12,6 +12,8 @@ public class StreamUtils {
                 out.write(buf, 0, len);
             }
         } catch (Exception e) {
+            // A failed copy is left partial: the caller must not take it as whole.
+            throw new RuntimeException(e);
         }
 
     }
