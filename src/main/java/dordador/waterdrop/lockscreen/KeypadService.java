@@ -260,6 +260,9 @@ public class KeypadService extends Service {
 				// Sound plays only when enabled in settings and the ringer is neither silent nor
 				// vibrate. See loadSoundSettings.
 				if (soundEnabled && !silentMode) {
+					if (slideSound != null) {
+						slideSound.release();
+					}
 					slideSound = MediaPlayer.create(KeypadService.context, R.raw.slidesound);
 					slideSound.start();
 				}
@@ -309,9 +312,11 @@ public class KeypadService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-        // Runs on every start request, not only the first. Each call inflates the layout and adds
-        // the overlay.
-        setupLockscreen();
+        // Runs on every start request, not only the first. The layout is inflated and the overlay
+        // added only while no overlay is showing, so a second start keeps the one already up.
+        if (overlayView == null || !overlayView.isAttachedToWindow()) {
+            setupLockscreen();
+        }
 		return super.onStartCommand(intent, flags, startId);
     }
 
@@ -327,8 +332,8 @@ public class KeypadService extends Service {
 
 	@Override
 	public void onDestroy() {
-		// Both receivers are created in the constructor and registered in setupLockscreen. These
-		// calls pair with that registration.
+		// Both receivers are created in the constructor and registered in setupLockscreen, which
+		// also sets up the phone listeners and the sound. These calls pair with that setup.
 		super.onDestroy();
 
 		// Unregister the battery and time receivers
@@ -337,6 +342,13 @@ public class KeypadService extends Service {
 		}
 		if (timeTickReceiver != null) {
 			unregisterReceiver(timeTickReceiver);
+		}
+		if (telephonyManager != null) {
+			telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
+			telephonyManager.listen(serviceStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		if (slideSound != null) {
+			slideSound.release();
 		}
 	}
 
@@ -502,9 +514,9 @@ public class KeypadService extends Service {
 			windowManager.addView(overlayView, params);
 
 			//For incoming calls
-			PhoneStateListener phoneStateListener = new IncomingCallListener(this);
+			serviceStateListener = new IncomingCallListener(this);
 			TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+			telephonyManager.listen(serviceStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		}
 	}
 

@@ -44,6 +44,7 @@ public class KeyFrameTest {
         SettRePassActivity again = Screens.next(pin, SettRePassActivity.class);
         Hosts.waitFor(() -> Screens.shows(again.digit7Button.getBackground(), R.drawable.frame2));
 
+        KeypadService.overlayView = null; // as in a new process: no overlay left by an earlier test
         KeypadService lock = Robolectric.buildService(KeypadService.class).create().startCommand(0, 1).get();
         Hosts.waitFor(() -> Screens.shows(lock.digitButton5.getBackground(), R.drawable.frame2));
         lock.digitButton5.performClick();

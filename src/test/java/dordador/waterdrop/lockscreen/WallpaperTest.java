@@ -69,6 +69,7 @@ public class WallpaperTest {
         Bitmap saved = saved();
         assertEquals(240, saved.getWidth());
         assertEquals(400, saved.getHeight());
+        KeypadService.overlayView = null; // as in a new process: no overlay left by an earlier test
         KeypadService lock = Robolectric.buildService(KeypadService.class).create().startCommand(0, 1).get();
         Hosts.waitFor(() -> centre(lock.blurImage.getDrawable()) == SERVED[1]);
         Bitmap drawn = lock.loadBackgroundImage();
