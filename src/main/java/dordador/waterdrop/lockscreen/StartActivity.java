@@ -42,6 +42,7 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
 
     public void showRateDialog() {
         Dialog dialog = new Dialog(StartActivity.this);
+        rateDialog = dialog;
         dialog.setContentView(R.layout.rateview);
         dialog.setCancelable(true);
         View view1 = dialog.findViewById(R.id.tv_ratenow);
@@ -128,6 +129,7 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
         super.onDestroy();
         adView.destroy();
         if (rateDialog != null) {
+            rateDialog.dismiss();
             rateDialog = null;
         }
     }
