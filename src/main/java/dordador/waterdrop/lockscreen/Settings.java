@@ -62,4 +62,11 @@ import com.google.android.gms.ads.AdRequest;
     	adView.pause();
     	super.onPause();
     }
+
+	@Override
+	public void onResume()
+    {
+    	super.onResume();
+    	adView.resume();
+    }
 }
