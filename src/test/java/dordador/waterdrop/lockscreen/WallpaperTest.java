@@ -106,12 +106,9 @@ public class WallpaperTest {
     public void errorListReplyShowsError() throws Exception {
         StandInServer.start(StandInServer.defaultData());
         WallpaperFragment online = onlinePage(Screens.settings());
-        // Once the auth reply is in (the main looper not yet run), the list request will go out
-        // for a package the stand-in holds nothing for: it replies [{"error":"true"}].
-        for (int i = 0; i < 500 && online.jsonResponse.isEmpty(); i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(online.jsonResponse.contains("\"auth\":\"1\""));
+        // The list request will go out for a package the stand-in holds nothing for: it replies
+        // [{"error":"true"}].
+        awaitAuthReply(online);
         ((AppCstVar) RuntimeEnvironment.getApplication()).replaceCache("pname", "other.package");
         assertError(online);
     }
@@ -120,10 +117,7 @@ public class WallpaperTest {
     public void goingOfflineBeforeTheListRequestShowsNoNetwork() throws Exception {
         StandInServer.start(StandInServer.defaultData());
         WallpaperFragment online = onlinePage(Screens.settings());
-        for (int i = 0; i < 500 && online.jsonResponse.isEmpty(); i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(online.jsonResponse.contains("\"auth\":\"1\""));
+        awaitAuthReply(online);
         // The list request then runs on the loader's worker thread with no network.
         shadowOf((ConnectivityManager) online.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setDefaultNetworkActive(false);
@@ -140,6 +134,14 @@ public class WallpaperTest {
         ActivityWallpaper screen = Screens.pref(settings, "pip_frame", ActivityWallpaper.class);
         Hosts.settle(100);
         return (WallpaperFragment) ((WallpaperPagerAdapter) screen.viewPager.getAdapter()).getItem(0);
+    }
+
+    /** Waits, the main looper not yet run, until the auth reply is in; the list request is next. */
+    static void awaitAuthReply(WallpaperFragment online) throws Exception {
+        for (int i = 0; i < 500 && online.jsonResponse.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(online.jsonResponse.contains("\"auth\":\"1\""));
     }
 
     static void assertError(WallpaperFragment online) throws Exception {
