@@ -264,8 +264,8 @@ public class KeyPassActivity extends android.support.v7.app.AppCompatActivity {
         dot4.setTextColor(sharedpreferences.getInt("Number_Color", Color.BLACK));
 
         keypadLayout = (RelativeLayout) findViewById(R.id.pin_keypad);
-        // The application's wallpaper bitmap is used only when a preview bitmap exists. Otherwise
-        // the image comes from storage or resources.
+        // The application's wallpaper bitmap is used when one is set. Otherwise the image comes
+        // from storage or resources.
         if (app.getWallpaperBitmap() != null) {
             keypadLayout.setBackgroundDrawable(new BitmapDrawable(app.getWallpaperBitmap()));
         } else {

@@ -311,8 +311,8 @@ public class KeyRePassActivity extends android.support.v7.app.AppCompatActivity 
         dot4.setTextColor(sharedpreferences.getInt("Number_Color", Color.BLACK));
 
         keypadLayout = (RelativeLayout) findViewById(R.id.pin_keypad);
-        // The wallpaper bitmap is used only when a preview bitmap exists. Otherwise the background
-        // comes from storage or resources.
+        // The wallpaper bitmap is used when one is set. Otherwise the background comes from
+        // storage or resources.
         if (app.getWallpaperBitmap() != null) {
             keypadLayout.setBackgroundDrawable(new BitmapDrawable(app.getWallpaperBitmap()));
         } else {

@@ -10,6 +10,8 @@ class NoNetworkToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(AppCstVar.getAppContext(), "" + AppCstVar.getAppContext().getString(R.string.txt_nonetwork), Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppCstVar.getAppContext(),
+                "" + AppCstVar.getAppContext().getString(R.string.txt_nonetwork),
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,7 +12,7 @@ public class StreamUtils {
                 out.write(buf, 0, len);
             }
         } catch (Exception e) {
-            // A failed copy is left partial: the caller must not take it as whole.
+            // Reported to the caller, whose copy is then partial.
             throw new RuntimeException(e);
         }
 
