@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 8: the key frame chooser (BubbleColor) and the keys that then wear the frame. */
+/** The key frame chooser (BubbleColor) and the keys that then wear the frame. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeyFrameTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The lock itself (jobs 8, 9, 10): LockscreenService, the screen-off overlay, unlock, calls. */
+/** The lock itself: LockscreenService, the screen-off overlay, unlock, calls. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
     private Application app;
@@ -155,7 +155,7 @@ public class LockTest {
     }
 
     @Test
-    public void job8_lockEnableFromSettingsStartsAndStopsLockscreenService() throws Exception {
+    public void lockEnableFromSettingsStartsAndStopsLockscreenService() throws Exception {
         // No network: the promoted-apps panel stays out of this test.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
@@ -188,7 +188,7 @@ public class LockTest {
     }
 
     @Test
-    public void job9_screenOffShowsTheOverlay() throws Exception {
+    public void screenOffShowsTheOverlay() throws Exception {
         lock();
         TextView time = overlayText(R.id.timeDisplay);
         TextView date = overlayText(R.id.date);
@@ -217,7 +217,7 @@ public class LockTest {
     }
 
     @Test
-    public void job10_rightPinWithDeleteUnlocks() throws Exception {
+    public void rightPinWithDeleteUnlocks() throws Exception {
         lock();
         View overlay = KeypadService.overlayView;
         press(1, 2, 9, -1, 3);
@@ -231,9 +231,9 @@ public class LockTest {
         assertTrue("slide sound plays", played);
     }
 
-    /** Job 11: "vibration_enable" off holds when Settings opens again, and unlock is silent. */
+    /** "vibration_enable" off holds when Settings opens again, and unlock is silent. */
     @Test
-    public void job11_vibrationOffSurvivesReopeningSettings() throws Exception {
+    public void vibrationOffSurvivesReopeningSettings() throws Exception {
         Settings settings = Screens.settings();
         PreferenceFragment fragment = Screens.fragment(settings);
         assertTrue(((CheckBoxPreference) fragment.findPreference("vibration_enable")).isChecked());

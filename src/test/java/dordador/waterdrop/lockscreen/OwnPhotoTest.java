@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 10: an own photo picked, cropped in FgCropActivity and set as the wallpaper. */
+/** An own photo picked, cropped in FgCropActivity and set as the wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OwnPhotoTest {

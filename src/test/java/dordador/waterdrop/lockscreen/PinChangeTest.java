@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Changing the PIN from settings: SettPassActivity, then SettRePassActivity (issue 5, job 7). */
+/** Changing the PIN from settings: SettPassActivity, then SettRePassActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PinChangeTest {
 

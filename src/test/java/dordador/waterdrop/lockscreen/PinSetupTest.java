@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** First PIN setup: KeyPassActivity, then KeyRePassActivity (issue 4, job 6). */
+/** First PIN setup: KeyPassActivity, then KeyRePassActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PinSetupTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Issue 2 and issue 7: Settings opened from the main screen's "start", and its preferences. */
+/** Settings opened from the main screen's "start", and its preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

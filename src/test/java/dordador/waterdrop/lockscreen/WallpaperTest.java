@@ -30,7 +30,7 @@ import java.io.FileInputStream;
 import standin.StandInServer;
 
 /**
- * Issue 9: wallpapers from the stand-in service and bundled ones, set for the lockscreen.
+ * Wallpapers from the stand-in service and bundled ones, set for the lockscreen.
  * Uses port 80: run under flock /tmp/port80.lock.
  */
 @RunWith(RobolectricTestRunner.class)
