@@ -12,13 +12,13 @@ class PassPadBackspaceListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (owner.pin.length() == 3) {
-			SettPassActivity.deleteDigit(owner, owner.pin.length());
+			owner.deleteDigit(owner.pin.length());
 
 		} else if (owner.pin.length() == 2) {
-			SettPassActivity.deleteDigit(owner, owner.pin.length());
+			owner.deleteDigit(owner.pin.length());
 
 		} else if (owner.pin.length() == 1) {
-			SettPassActivity.deleteDigit(owner, owner.pin.length());
+			owner.deleteDigit(owner.pin.length());
 
 		} else if (owner.pin.length() == 0) {
 		}

@@ -11,7 +11,7 @@ class PassPadDigit0Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettPassActivity.addDigit(owner, 0);
+		owner.addDigit(0);
 		owner.digit0Button.setBackgroundDrawable(null);
 		owner.digit0Button
 				.setBackgroundResource(owner.appState.getFramePressedResId());

@@ -11,7 +11,7 @@ class PassPadDigit1Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettPassActivity.addDigit(owner, 1);
+		owner.addDigit(1);
 		owner.digit1Button.setBackgroundDrawable(null);
 		owner.digit1Button.setBackgroundResource(owner.appState.getFramePressedResId());
 	}

@@ -11,7 +11,7 @@ class PassPadDigit6Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettPassActivity.addDigit(owner, 6);
+		owner.addDigit(6);
 		owner.digit6Button.setBackgroundDrawable(null);
 		owner.digit6Button.setBackgroundResource(owner.appState.getFramePressedResId());
 	}

@@ -11,7 +11,7 @@ class PassPadDigit7Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettPassActivity.addDigit(owner, 7);
+		owner.addDigit(7);
 		owner.digit7Button.setBackgroundDrawable(null);
 		owner.digit7Button.setBackgroundResource(owner.appState.getFramePressedResId());
 	}

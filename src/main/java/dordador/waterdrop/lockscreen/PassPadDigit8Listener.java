@@ -10,7 +10,7 @@ class PassPadDigit8Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettPassActivity.addDigit(owner, 8);
+		owner.addDigit(8);
 		owner.digit8Button.setBackgroundDrawable(null);
 		owner.digit8Button.setBackgroundResource(owner.appState.getFramePressedResId());
 	}

@@ -12,13 +12,13 @@ class RePassPadBackspaceListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (owner.confirmPin.length() == 3) {
-			SettRePassActivity.deleteDigit(owner, owner.confirmPin.length());
+			owner.deleteDigit(owner.confirmPin.length());
 
 		} else if (owner.confirmPin.length() == 2) {
-			SettRePassActivity.deleteDigit(owner, owner.confirmPin.length());
+			owner.deleteDigit(owner.confirmPin.length());
 
 		} else if (owner.confirmPin.length() == 1) {
-			SettRePassActivity.deleteDigit(owner, owner.confirmPin.length());
+			owner.deleteDigit(owner.confirmPin.length());
 
 		} else if (owner.confirmPin.length() == 0) {
 		}

@@ -11,7 +11,7 @@ class RePassPadDigit0Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettRePassActivity.addDigit(owner, 0);
+		owner.addDigit(0);
 		owner.digit0Button.setBackgroundDrawable(null);
 		owner.digit0Button
 				.setBackgroundResource(owner.appState.getFramePressedResId());

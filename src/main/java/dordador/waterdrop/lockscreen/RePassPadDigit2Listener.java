@@ -11,7 +11,7 @@ class RePassPadDigit2Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettRePassActivity.addDigit(owner, 2);
+		owner.addDigit(2);
 		owner.digit2Button.setBackgroundDrawable(null);
 		owner.digit2Button
 				.setBackgroundResource(owner.appState.getFramePressedResId());

@@ -11,7 +11,7 @@ class RePassPadDigit3Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettRePassActivity.addDigit(owner, 3);
+		owner.addDigit(3);
 		owner.digit3Button.setBackgroundDrawable(null);
 		owner.digit3Button
 				.setBackgroundResource(owner.appState.getFramePressedResId());

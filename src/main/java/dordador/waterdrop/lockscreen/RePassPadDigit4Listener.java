@@ -11,7 +11,7 @@ class RePassPadDigit4Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettRePassActivity.addDigit(owner, 4);
+		owner.addDigit(4);
 		owner.digit4Button.setBackgroundDrawable(null);
 		owner.digit4Button.setBackgroundResource(owner.appState.getFramePressedResId());
 	}

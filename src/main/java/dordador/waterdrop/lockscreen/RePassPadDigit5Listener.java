@@ -11,7 +11,7 @@ class RePassPadDigit5Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettRePassActivity.addDigit(owner, 5);
+		owner.addDigit(5);
 		owner.digit5Button.setBackgroundDrawable(null);
 		owner.digit5Button
 				.setBackgroundResource(owner.appState.getFramePressedResId());

@@ -11,7 +11,7 @@ class RePassPadDigit7Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettRePassActivity.addDigit(owner, 7);
+		owner.addDigit(7);
 		owner.digit7Button.setBackgroundDrawable(null);
 		owner.digit7Button
 				.setBackgroundResource(owner.appState.getFramePressedResId());

@@ -11,7 +11,7 @@ class RePassPadDigit8Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettRePassActivity.addDigit(owner, 8);
+		owner.addDigit(8);
 		owner.digit8Button.setBackgroundDrawable(null);
 		owner.digit8Button.setBackgroundResource(owner.appState.getFramePressedResId());
 	}

@@ -11,7 +11,7 @@ class RePassPadDigit9Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SettRePassActivity.addDigit(owner, 9);
+		owner.addDigit(9);
 		owner.digit9Button.setBackgroundDrawable(null);
 		owner.digit9Button
 				.setBackgroundResource(owner.appState.getFramePressedResId());

@@ -161,11 +161,7 @@ public class SettPassActivity extends android.support.v7.app.AppCompatActivity{
 	/** << Function to add digits to the ellipsis field >>  **/
 
 	
-	static void addDigit(SettPassActivity owner, int i) { owner.addDigit(i); }
-
-	static void deleteDigit(SettPassActivity owner, int lenPin) { owner.deleteDigit(lenPin); }
-
-	private void addDigit(int i)
+	void addDigit(int i)
     {
         // Puts the prompt back to its normal text on every key press.
         promptText.setText(""+ getString(R.string.txt_enter_passcode));
@@ -208,7 +204,7 @@ public class SettPassActivity extends android.support.v7.app.AppCompatActivity{
 	/** << Function to remove digits from the ellipsis field >>  **/
 
 	
-	private void deleteDigit(int lenPin)
+	void deleteDigit(int lenPin)
     {
 		String mPin = "";
 		String lPin="";

@@ -157,11 +157,7 @@ public class SettRePassActivity extends android.support.v7.app.AppCompatActivity
          }
 
 	
-	static void addDigit(SettRePassActivity owner, int i) { owner.addDigit(i); }
-
-	static void deleteDigit(SettRePassActivity owner, int lenPin) { owner.deleteDigit(lenPin); }
-
-	private void addDigit(int i)
+	void addDigit(int i)
     {
         // On the first new digit, replaces the try-again message left by a previous mismatch.
         promptText.setText(""+ getString(R.string.txt_reenter_passcode));
@@ -243,7 +239,7 @@ public class SettRePassActivity extends android.support.v7.app.AppCompatActivity
 	 * confirmPin must not be empty, and only lengths 1 to 3 are shortened; for example "12" with
 	 * lenPin 2 becomes "1".
 	 */
-	private void deleteDigit(int lenPin)
+	void deleteDigit(int lenPin)
     {
 		String mPin = "";
 		String lPin="";
