@@ -20,19 +20,19 @@ public class AdListLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        activity.text1 = fetcher.fetch("http://apps.example/getapp.aspx");
+        activity.response = fetcher.fetch("http://apps.example/getapp.aspx");
         return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        if (activity.text1.length() == 0) {
+        if (activity.response.length() == 0) {
             Toast.makeText(activity,
                     activity.getResources().getString(R.string.txt_nonetwork),
                     Toast.LENGTH_SHORT).show();
         } else {
             try {
-                JSONArray jArray = new JSONArray(activity.text1);
+                JSONArray jArray = new JSONArray(activity.response);
                 JSONObject jObject = jArray.getJSONObject(0);
                 JSONObject jObject1 = jArray.getJSONObject(1);
                 JSONObject jObject2 = jArray.getJSONObject(2);
@@ -52,59 +52,59 @@ public class AdListLoadTask extends AsyncTask<Void, Void, Void> {
 
                     // Show four promoted apps, skipping the entry that points to this app
                     if (link1.equalsIgnoreCase(StartActivity.packageName)) {
-                        activity.text6 = jObject2.getString("imgurl2");
-                        activity.text2 = jObject2.getString("appurl2");
-                        activity.text7 = jObject3.getString("imgurl3");
-                        activity.text3 = jObject3.getString("appurl3");
-                        activity.text8 = jObject4.getString("imgurl4");
-                        activity.text4 = jObject4.getString("appurl4");
-                        activity.text9 = jObject5.getString("imgurl5");
-                        activity.text5 = jObject5.getString("appurl5");
+                        activity.appIconUrl1 = jObject2.getString("imgurl2");
+                        activity.appLink1 = jObject2.getString("appurl2");
+                        activity.appIconUrl2 = jObject3.getString("imgurl3");
+                        activity.appLink2 = jObject3.getString("appurl3");
+                        activity.appIconUrl3 = jObject4.getString("imgurl4");
+                        activity.appLink3 = jObject4.getString("appurl4");
+                        activity.appIconUrl4 = jObject5.getString("imgurl5");
+                        activity.appLink4 = jObject5.getString("appurl5");
                     } else if (link2
                             .equalsIgnoreCase(StartActivity.packageName)) {
-                        activity.text6 = jObject1.getString("imgurl1");
-                        activity.text2 = jObject1.getString("appurl1");
-                        activity.text7 = jObject3.getString("imgurl3");
-                        activity.text3 = jObject3.getString("appurl3");
-                        activity.text8 = jObject4.getString("imgurl4");
-                        activity.text4 = jObject4.getString("appurl4");
-                        activity.text9 = jObject5.getString("imgurl5");
-                        activity.text5 = jObject5.getString("appurl5");
+                        activity.appIconUrl1 = jObject1.getString("imgurl1");
+                        activity.appLink1 = jObject1.getString("appurl1");
+                        activity.appIconUrl2 = jObject3.getString("imgurl3");
+                        activity.appLink2 = jObject3.getString("appurl3");
+                        activity.appIconUrl3 = jObject4.getString("imgurl4");
+                        activity.appLink3 = jObject4.getString("appurl4");
+                        activity.appIconUrl4 = jObject5.getString("imgurl5");
+                        activity.appLink4 = jObject5.getString("appurl5");
                     } else if (link3
                             .equalsIgnoreCase(StartActivity.packageName)) {
-                        activity.text6 = jObject1.getString("imgurl1");
-                        activity.text2 = jObject1.getString("appurl1");
-                        activity.text7 = jObject2.getString("imgurl2");
-                        activity.text3 = jObject2.getString("appurl2");
-                        activity.text8 = jObject4.getString("imgurl4");
-                        activity.text4 = jObject4.getString("appurl4");
-                        activity.text9 = jObject5.getString("imgurl5");
-                        activity.text5 = jObject5.getString("appurl5");
+                        activity.appIconUrl1 = jObject1.getString("imgurl1");
+                        activity.appLink1 = jObject1.getString("appurl1");
+                        activity.appIconUrl2 = jObject2.getString("imgurl2");
+                        activity.appLink2 = jObject2.getString("appurl2");
+                        activity.appIconUrl3 = jObject4.getString("imgurl4");
+                        activity.appLink3 = jObject4.getString("appurl4");
+                        activity.appIconUrl4 = jObject5.getString("imgurl5");
+                        activity.appLink4 = jObject5.getString("appurl5");
                     } else if (link4
                             .equalsIgnoreCase(StartActivity.packageName)) {
-                        activity.text6 = jObject1.getString("imgurl1");
-                        activity.text2 = jObject1.getString("appurl1");
-                        activity.text7 = jObject2.getString("imgurl2");
-                        activity.text3 = jObject2.getString("appurl2");
-                        activity.text8 = jObject3.getString("imgurl3");
-                        activity.text4 = jObject3.getString("appurl3");
-                        activity.text9 = jObject5.getString("imgurl5");
-                        activity.text5 = jObject5.getString("appurl5");
+                        activity.appIconUrl1 = jObject1.getString("imgurl1");
+                        activity.appLink1 = jObject1.getString("appurl1");
+                        activity.appIconUrl2 = jObject2.getString("imgurl2");
+                        activity.appLink2 = jObject2.getString("appurl2");
+                        activity.appIconUrl3 = jObject3.getString("imgurl3");
+                        activity.appLink3 = jObject3.getString("appurl3");
+                        activity.appIconUrl4 = jObject5.getString("imgurl5");
+                        activity.appLink4 = jObject5.getString("appurl5");
                     } else {
-                        activity.text6 = jObject1.getString("imgurl1");
-                        activity.text2 = jObject1.getString("appurl1");
-                        activity.text7 = jObject2.getString("imgurl2");
-                        activity.text3 = jObject2.getString("appurl2");
-                        activity.text8 = jObject3.getString("imgurl3");
-                        activity.text4 = jObject3.getString("appurl3");
-                        activity.text9 = jObject4.getString("imgurl4");
-                        activity.text5 = jObject4.getString("appurl4");
+                        activity.appIconUrl1 = jObject1.getString("imgurl1");
+                        activity.appLink1 = jObject1.getString("appurl1");
+                        activity.appIconUrl2 = jObject2.getString("imgurl2");
+                        activity.appLink2 = jObject2.getString("appurl2");
+                        activity.appIconUrl3 = jObject3.getString("imgurl3");
+                        activity.appLink3 = jObject3.getString("appurl3");
+                        activity.appIconUrl4 = jObject4.getString("imgurl4");
+                        activity.appLink4 = jObject4.getString("appurl4");
                     }
 
-                    activity.lockHelper.displayImage(activity.text6, activity.appImage1);
-                    activity.lockHelper.displayImage(activity.text7, activity.appImage2);
-                    activity.lockHelper.displayImage(activity.text8, activity.appImage3);
-                    activity.lockHelper.displayImage(activity.text9, activity.appImage4);
+                    activity.imageLoader.displayImage(activity.appIconUrl1, activity.appImage1);
+                    activity.imageLoader.displayImage(activity.appIconUrl2, activity.appImage2);
+                    activity.imageLoader.displayImage(activity.appIconUrl3, activity.appImage3);
+                    activity.imageLoader.displayImage(activity.appIconUrl4, activity.appImage4);
                     activity.findViewById(R.id.ads_ll).setVisibility(View.VISIBLE);
                 } else {
                     Toast.makeText(activity,

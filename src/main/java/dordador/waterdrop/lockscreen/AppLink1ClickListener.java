@@ -13,10 +13,10 @@ class AppLink1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (outer.text2.length() > 0) {
+        if (outer.appLink1.length() > 0) {
             String applink = "https://play.google.com/store/apps/";
             String marketlink = "market://";
-            String link = outer.text2.replace(applink, marketlink);
+            String link = outer.appLink1.replace(applink, marketlink);
             Intent stechintent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("" + link));
             outer.startActivity(stechintent);

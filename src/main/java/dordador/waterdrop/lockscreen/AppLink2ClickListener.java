@@ -13,10 +13,10 @@ class AppLink2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (outer.text3.length() > 0) {
+        if (outer.appLink2.length() > 0) {
             String applink = "https://play.google.com/store/apps/";
             String marketlink = "market://";
-            String link = outer.text3.replace(applink, marketlink);
+            String link = outer.appLink2.replace(applink, marketlink);
             Intent stechintent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("" + link));
             outer.startActivity(stechintent);

@@ -13,10 +13,10 @@ class AppLink3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (outer.text4.length() > 0) {
+        if (outer.appLink3.length() > 0) {
             String applink = "https://play.google.com/store/apps/";
             String marketlink = "market://";
-            String link = outer.text4.replace(applink, marketlink);
+            String link = outer.appLink3.replace(applink, marketlink);
             Intent stechintent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("" + link));
             outer.startActivity(stechintent);

@@ -13,10 +13,10 @@ class AppLink4ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (outer.text5.length() > 0) {
+        if (outer.appLink4.length() > 0) {
             String applink = "https://play.google.com/store/apps/";
             String marketlink = "market://";
-            String link = outer.text5.replace(applink, marketlink);
+            String link = outer.appLink4.replace(applink, marketlink);
             Intent stechintent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("" + link));
             outer.startActivity(stechintent);

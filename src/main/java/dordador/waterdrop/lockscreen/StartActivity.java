@@ -29,9 +29,9 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
     private AppCstVar appState;
     public static String packageName = "dordador.waterdrop.lockscreen";
 
-    ImageLoader lockHelper;
+    ImageLoader imageLoader;
     ImageView appImage1,appImage2,appImage3,appImage4;
-    String text1, text2, text3, text4, text5, text6, text7, text8, text9;
+    String response, appLink1, appLink2, appLink3, appLink4, appIconUrl1, appIconUrl2, appIconUrl3, appIconUrl4;
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
@@ -45,26 +45,25 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
         rateDialog = dialog;
         dialog.setContentView(R.layout.rateview);
         dialog.setCancelable(true);
-        View view1 = dialog.findViewById(R.id.tv_ratenow);
-        view1.setOnClickListener(new RateDialogYesListener(this, dialog));
-        View view2 = dialog.findViewById(R.id.tv_rateno);
-        view2.setOnClickListener(new RateDialogNoListener(this, dialog));
+        View rateNow = dialog.findViewById(R.id.tv_ratenow);
+        rateNow.setOnClickListener(new RateDialogYesListener(this, dialog));
+        View rateNo = dialog.findViewById(R.id.tv_rateno);
+        rateNo.setOnClickListener(new RateDialogNoListener(this, dialog));
         dialog.show();
     }
 
     @Override
     public void onBackPressed() {
         if (isNetworkAvailable()) {
-            SharedPreferences sharedPreferences;
-            int i = (sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE))
-                    .getInt("APP_LAUNCH_TIMES", 1);
+            SharedPreferences sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE);
+            int launchTimes = sharedPreferences.getInt("APP_LAUNCH_TIMES", 1);
             boolean isFirst = sharedPreferences.getBoolean("isFirstt", false);
             if (isFirst) {
-                if (i > 40) {
+                if (launchTimes > 40) {
                     showRateDialog();
                 } else {
-                    android.content.SharedPreferences.Editor edit;
-                    (edit = sharedPreferences.edit()).putInt("APP_LAUNCH_TIMES", i + 1);
+                    SharedPreferences.Editor edit = sharedPreferences.edit();
+                    edit.putInt("APP_LAUNCH_TIMES", launchTimes + 1);
                     edit.commit();
                     finish();
                 }
@@ -102,18 +101,14 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
         appImage3 = (ImageView) findViewById(R.id.app_image3);
         appImage4 = (ImageView) findViewById(R.id.app_image4);
 
-        lockHelper = new ImageLoader(this);
+        imageLoader = new ImageLoader(this);
 
         if (isNetworkAvailable()) {
             new AdListLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            AppLink1ClickListener a1 = new AppLink1ClickListener(this);
-            appImage1.setOnClickListener(a1);
-            AppLink2ClickListener a2 = new AppLink2ClickListener(this);
-            appImage2.setOnClickListener(a2);
-            AppLink3ClickListener a3 = new AppLink3ClickListener(this);
-            appImage3.setOnClickListener(a3);
-            AppLink4ClickListener a4 = new AppLink4ClickListener(this);
-            appImage4.setOnClickListener(a4);
+            appImage1.setOnClickListener(new AppLink1ClickListener(this));
+            appImage2.setOnClickListener(new AppLink2ClickListener(this));
+            appImage3.setOnClickListener(new AppLink3ClickListener(this));
+            appImage4.setOnClickListener(new AppLink4ClickListener(this));
         }
     }
 
