@@ -18,18 +18,18 @@ class KeypadBatteryReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 	int level = intent.getIntExtra("level", 0);
 
-	int mPlugged = intent.getIntExtra("plugged", 0);
+	int plugged = intent.getIntExtra("plugged", 0);
 
-	int mScale = intent.getIntExtra("scale", 0);
+	int scale = intent.getIntExtra("scale", 0);
 
 	// battery charge in percent
-	service.pinIndex = (level * 100 / mScale);
+	service.batteryPercent = (level * 100 / scale);
 
-	service.statusText = (TextView) KeypadService.overlayView.findViewById(R.id.txtbattery);
+	service.batteryText = (TextView) KeypadService.overlayView.findViewById(R.id.txtbattery);
 
-	service.statusText.setText(String.valueOf(service.pinIndex) + "%");
+	service.batteryText.setText(String.valueOf(service.batteryPercent) + "%");
 
-	service.setBatteryIcon(KeypadService.overlayView.findViewById(R.id.imgbattery), level, mPlugged, mScale);
+	service.setBatteryIcon(KeypadService.overlayView.findViewById(R.id.imgbattery), level, plugged, scale);
 
     }
 

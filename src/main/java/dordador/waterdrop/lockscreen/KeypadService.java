@@ -21,7 +21,6 @@ import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
-import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -62,7 +61,7 @@ public class KeypadService extends Service {
 	boolean running = true;
 	boolean active = true;
 
-	int pinIndex = 0;
+	int batteryPercent = 0;
 	String enteredPin = "";
 
 	ImageView blurImage;
@@ -109,7 +108,7 @@ public class KeypadService extends Service {
 
 	WindowManager windowManager;
 
-	TextView statusText;
+	TextView batteryText;
 
 	public KeypadService() {
 		timeTickReceiver = new TimeTickReceiver(this);
@@ -283,8 +282,8 @@ public class KeypadService extends Service {
                     Log.i("Stop mOverlay", "cant stop mOverlay");
                 }
                 if ( overlayView != null) {
-                    WindowManager mOverlay = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-                    mOverlay.removeView(overlayView);
+                    WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+                    manager.removeView(overlayView);
                     overlayView = null;
                 }
 
@@ -565,12 +564,10 @@ public class KeypadService extends Service {
 		// NumberFormatException.
 		int timeFormat = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString(getString(R.string.preferences_timeformat_key), "0"));
 		// Set date text
-		String amOrPm = (String) DateFormat.format("aaa", Calendar.getInstance().getTime());
 		// Weekday, full month name and two-digit day, with a trailing space.
 		SimpleDateFormat day = new SimpleDateFormat("EEEE, MMMM dd ");
 		String date = day.format(new Date());
-		String s = date;
-		dateText.setText(s);
+		dateText.setText(date);
 
 		// Set time text
 		if (timeFormat == 0) {
