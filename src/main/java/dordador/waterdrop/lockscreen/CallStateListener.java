@@ -2,6 +2,7 @@ package dordador.waterdrop.lockscreen;
 
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 class CallStateListener extends PhoneStateListener {
     final LockscreenService service;
@@ -9,10 +10,9 @@ class CallStateListener extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int callState, String incomingNumber) {
         super.onCallStateChanged(callState, incomingNumber);
-        // 0 is CALL_STATE_IDLE and 2 is CALL_STATE_OFFHOOK. Ringing (1) only updates callState
-        // here.
+        // Ringing only updates callState here.
         service.callState = callState;
-        if (service.callState == 0) { // phone is idle
+        if (service.callState == TelephonyManager.CALL_STATE_IDLE) { // phone is idle
             if (service.lockEnabled) { // lockscreen should come back, so restart the service
                 Intent restartIntent = new Intent(service, LockscreenService.class);
                 service.startService(restartIntent);
@@ -20,7 +20,7 @@ class CallStateListener extends PhoneStateListener {
                 service.stopSelf();
             }
         }
-        if (service.callState == 2) { // offhook - be sure
+        if (service.callState == TelephonyManager.CALL_STATE_OFFHOOK) { // offhook - be sure
             // that lockscreen is not running
 
             service.stopSelf();
