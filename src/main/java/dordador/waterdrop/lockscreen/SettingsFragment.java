@@ -45,7 +45,7 @@ public class SettingsFragment extends PreferenceFragment implements
 				+ appState.getAuthDevicePrefix() + urlSuffix);
 
 		CheckBoxPreference enablePreference = (CheckBoxPreference) findPreference("lock_enable");
-		boolean enabled = context.getSharedPreferences(StartActivity.packageName, 0).getBoolean("lock_enable", false);
+		boolean enabled = context.getSharedPreferences(StartActivity.packageName, Context.MODE_PRIVATE).getBoolean("lock_enable", false);
 
 		if (enabled)
 			enablePreference.setChecked(true);
@@ -60,10 +60,10 @@ public class SettingsFragment extends PreferenceFragment implements
 
 		vibrationPreference.setOnPreferenceClickListener(new VibrateToggleClickListener(this));
 
-		Preference wallpaperPreference = (Preference) findPreference("pip_frame");
+		Preference wallpaperPreference = findPreference("pip_frame");
 		wallpaperPreference.setOnPreferenceClickListener(new WallpaperClickListener(this));
 
-		Preference bubbleColorPreference = (Preference) findPreference("bubble_color");
+		Preference bubbleColorPreference = findPreference("bubble_color");
 		bubbleColorPreference.setOnPreferenceClickListener(new BubbleColorOpenListener(this));
 
 		passcodeScreen = (PreferenceScreen) findPreference("passcode");
@@ -73,13 +73,13 @@ public class SettingsFragment extends PreferenceFragment implements
 
 		backupPasscodeScreen.setOnPreferenceClickListener(new EmailPasswordClickListener(this));
 
-		Preference sysScrLockPreference = (Preference) findPreference("sysscrnlock");
+		Preference sysScrLockPreference = findPreference("sysscrnlock");
 		sysScrLockPreference.setOnPreferenceClickListener(new SetNewPasswordClickListener(this));
 
-		Preference ratePreference = (Preference) findPreference("rate");
+		Preference ratePreference = findPreference("rate");
 		ratePreference.setOnPreferenceClickListener(new RateClickListener(this));
 
-		Preference sharePreference = (Preference) findPreference("share");
+		Preference sharePreference = findPreference("share");
 		sharePreference.setOnPreferenceClickListener(new ShareClickListener(this));
 
 		findPreference("slidecolor").setOnPreferenceClickListener(new ColorPickOpenListener(this));
@@ -88,7 +88,7 @@ public class SettingsFragment extends PreferenceFragment implements
 		
 		findPreference("appliveflowers").setOnPreferenceClickListener(new AppLiveFlowersClickListener(this));
 		findPreference("morefree").setOnPreferenceClickListener(new AdShowClickListener(this));
-		String password = context.getSharedPreferences(StartActivity.packageName, 0).getString("PinValue", "");
+		String password = context.getSharedPreferences(StartActivity.packageName, Context.MODE_PRIVATE).getString("PinValue", "");
 		
 		if(password.length()>0){
 			
