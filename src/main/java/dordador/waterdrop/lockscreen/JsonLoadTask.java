@@ -20,18 +20,18 @@ class JsonLoadTask extends AsyncTask<String, Void, String> {
         try {
 
             // Expected shape: element 0 holds "error" and element 1 holds "images".
-            JSONArray Obj = new JSONArray(s);
+            JSONArray jsonArray = new JSONArray(s);
 
             // 첫 항목은 오류 여부, 두번째 항목은 이미지 목록이다.
-            JSONObject os = Obj.getJSONObject(0);
-            JSONObject or = Obj.getJSONObject(1);
+            JSONObject status = jsonArray.getJSONObject(0);
+            JSONObject imageList = jsonArray.getJSONObject(1);
 
             // Only the text false, in any case, counts as success. Any other value shows the error
             // toast.
-            if(os.getString("error").equalsIgnoreCase("false")){
+            if(status.getString("error").equalsIgnoreCase("false")){
 
                 // images is read as a string and parsed again as an array.
-                JSONArray images = new JSONArray(or.getString("images"));
+                JSONArray images = new JSONArray(imageList.getString("images"));
                 fragment.parseImages(images);
             }
             else{
@@ -53,8 +53,7 @@ class JsonLoadTask extends AsyncTask<String, Void, String> {
     // 백그라운드 쓰레드로 로드된다
     protected String requestInBackground(String... strings ) {
         // Runs on the background thread. Only the first argument is used as the URL.
-        String returnString = fragment.requestJson(strings[0]);
-        return returnString;
+        return fragment.requestJson(strings[0]);
     }
 
     @Override

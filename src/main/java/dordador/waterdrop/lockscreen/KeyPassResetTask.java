@@ -2,7 +2,7 @@ package dordador.waterdrop.lockscreen;
 
 import android.os.AsyncTask;
 
-class KeyPassResetTask extends AsyncTask {
+class KeyPassResetTask extends AsyncTask<Void, Void, Void> {
 
 	KeyPassResetTask(KeyPassActivity activity) {
 		super();
@@ -12,13 +12,13 @@ class KeyPassResetTask extends AsyncTask {
 
 	final KeyPassActivity activity;
 
-	protected Void runInBackground(final Void unused[]) {
+	protected Void runInBackground(final Void... params) {
 		return null;
 	}
 
 	// Clears the pressed state and puts the normal frame back on every key
-	protected void resetBackgrounds(final Void param1Void) {
-		super.onPostExecute(param1Void);
+	protected void resetBackgrounds(final Void result) {
+		super.onPostExecute(result);
 
 		activity.button0.setBackgroundDrawable(null);
 		activity.button1.setBackgroundDrawable(null);
@@ -46,15 +46,15 @@ class KeyPassResetTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] arrayOfObject)
+	protected Void doInBackground(Void... params)
 	{
-		return runInBackground(null); // execute() passes an Object[], no Void[]
+		return runInBackground(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object paramObject)
+	protected void onPostExecute(Void result)
 	{
-		resetBackgrounds((Void) paramObject);
+		resetBackgrounds(result);
 	}
 
 	@Override

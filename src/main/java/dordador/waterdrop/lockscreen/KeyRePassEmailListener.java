@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-class KeyRePassEmailListener implements android.content.DialogInterface.OnClickListener {
+class KeyRePassEmailListener implements DialogInterface.OnClickListener {
 
     KeyRePassEmailListener(KeyRePassActivity registerActivity) {
 	this.activity = registerActivity;
@@ -16,9 +16,9 @@ class KeyRePassEmailListener implements android.content.DialogInterface.OnClickL
     final KeyRePassActivity activity;
 
     @Override
-    public void onClick(DialogInterface p1, int p2)
+    public void onClick(DialogInterface dialog, int id)
     {
-       p1.cancel();
+       dialog.cancel();
         activity.finish();
         String sPass = activity.getSharedPreferences(StartActivity.packageName, Context.MODE_PRIVATE)
                 .getString("PinValue", "");

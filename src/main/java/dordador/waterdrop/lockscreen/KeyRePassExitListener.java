@@ -2,7 +2,7 @@ package dordador.waterdrop.lockscreen;
 
 import android.content.DialogInterface;
 
-class KeyRePassExitListener implements android.content.DialogInterface.OnClickListener {
+class KeyRePassExitListener implements DialogInterface.OnClickListener {
 
     KeyRePassExitListener(KeyRePassActivity registerActivity) {
 	this.activity = registerActivity;
@@ -11,8 +11,8 @@ class KeyRePassExitListener implements android.content.DialogInterface.OnClickLi
     final KeyRePassActivity activity;
     
     @Override
-    public void onClick(DialogInterface d, int arg1) {
-	d.cancel();
+    public void onClick(DialogInterface dialog, int id) {
+	dialog.cancel();
         activity.finish();
     }
     

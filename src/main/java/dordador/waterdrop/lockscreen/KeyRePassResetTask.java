@@ -2,7 +2,7 @@ package dordador.waterdrop.lockscreen;
 
 import android.os.AsyncTask;
 
-class KeyRePassResetTask extends AsyncTask {
+class KeyRePassResetTask extends AsyncTask<Void, Void, Void> {
 
 	KeyRePassResetTask(KeyRePassActivity activity) {
 		super();
@@ -12,13 +12,13 @@ class KeyRePassResetTask extends AsyncTask {
 
 	final KeyRePassActivity activity;
 
-	protected Void runInBackground(final Void unused[]) {
+	protected Void runInBackground(final Void... params) {
 		return null;
 	}
 
 	// Clears the pressed state and puts the normal frame back on every key
-	protected void resetBackgrounds(final Void param1Void) {
-		super.onPostExecute(param1Void);
+	protected void resetBackgrounds(final Void result) {
+		super.onPostExecute(result);
 
 		activity.button0.setBackgroundDrawable(null);
 		activity.button1.setBackgroundDrawable(null);
@@ -46,15 +46,15 @@ class KeyRePassResetTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] arrayOfObject)
+	protected Void doInBackground(Void... params)
 	{
-		return runInBackground(null); // execute() passes an Object[], no Void[]
+		return runInBackground(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object paramObject)
+	protected void onPostExecute(Void result)
 	{
-		resetBackgrounds((Void) paramObject);
+		resetBackgrounds(result);
 	}
 
 	@Override

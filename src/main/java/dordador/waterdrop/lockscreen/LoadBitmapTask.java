@@ -18,9 +18,9 @@ class LoadBitmapTask extends AsyncTask<String, Void, Bitmap> {
     final FgWallpaperPhoto photo;
     ImageView imageView;
 
-    public LoadBitmapTask(FgWallpaperPhoto fgWallpaperPhoto, ImageView spostPicture) {
+    public LoadBitmapTask(FgWallpaperPhoto fgWallpaperPhoto, ImageView imageView) {
         this.photo = fgWallpaperPhoto;
-        this.imageView = spostPicture;
+        this.imageView = imageView;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class WallpaperFragment extends Fragment {
             try {
                 useJsonSender.execute(url,1);
             } catch (Exception x) {
-                String xx = x.getMessage();
+                x.getMessage();
             }
             // The result is read right after execute.
             jsonRet = useJsonSender.getResult();
@@ -77,7 +77,7 @@ public class WallpaperFragment extends Fragment {
                 imageActivationSender.execute(appContext.getImageName(), 2);
 
             } catch (Exception x) {
-                String xx = x.getMessage();
+                x.getMessage();
             }
 
             jsonResponse = imageActivationSender.getResult();
@@ -152,9 +152,9 @@ public class WallpaperFragment extends Fragment {
                 // 각 항목에서 아이콘 URL과 이미지 URL을 꺼낸다
                 StringPair sp = new StringPair();
 
-                JSONObject menu0o = jsonArray.getJSONObject(i);
-                sp.first = menu0o.getString("icon_url");
-                sp.second = menu0o.getString("img_url");
+                JSONObject item = jsonArray.getJSONObject(i);
+                sp.first = item.getString("icon_url");
+                sp.second = item.getString("img_url");
 
                 images.add(sp);
             } catch (JSONException e) {

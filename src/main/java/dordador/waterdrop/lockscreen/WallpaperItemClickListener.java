@@ -8,8 +8,8 @@ class WallpaperItemClickListener implements AdapterView.OnItemClickListener {
     final WallpaperFragment fragment;
     WallpaperItemClickListener(WallpaperFragment relatedFragment){fragment = relatedFragment;}
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1,
-                            int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
 
         // position indexes images, so the grid must stay in step with that list. The image URL in
         // second is passed as the extra "lru".
@@ -19,7 +19,7 @@ class WallpaperItemClickListener implements AdapterView.OnItemClickListener {
 
         // passing array index
 
-        dIntent.putExtra("lru", "" + ((StringPair) fragment.images.get(position)).second);
+        dIntent.putExtra("lru", "" + fragment.images.get(position).second);
         fragment.startActivity(dIntent);
     }
 }
