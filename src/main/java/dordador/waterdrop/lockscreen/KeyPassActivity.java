@@ -60,9 +60,9 @@ public class KeyPassActivity extends android.support.v7.app.AppCompatActivity {
     void deleteDigit(int position) {
         int i;
         // The last character is read before trimming so its key can be re-framed. Reading it after
-        // the substring would highlight the wrong key.
+        // the substring would reset the wrong key.
         String tempPass = passcode.substring(passcode.length()-1);
-        highlightKey(tempPass);
+        resetKeyBackground(tempPass);
         if (position == 3) {
             i = position - 1;
             passcode = passcode.substring(0, i);
@@ -108,7 +108,7 @@ public class KeyPassActivity extends android.support.v7.app.AppCompatActivity {
      * Resets the background of the key labelled num to the frame held by the application object.
      * Any value other than a single digit 0-9 is ignored.
      */
-    private void highlightKey(String num) {
+    private void resetKeyBackground(String num) {
         if(num.equalsIgnoreCase("0")){
             button0.setBackgroundDrawable(null);
             button0.setBackgroundResource(app.getFrameResId());

@@ -63,7 +63,7 @@ public class KeyRePassActivity extends android.support.v7.app.AppCompatActivity 
         // The last character is read before trimming so the key that was just undone is the one
         // re-framed.
         String tempPass = passcode.substring(passcode.length()-1);
-        highlightKey(tempPass);
+        resetKeyBackground(tempPass);
         if (position == 3) {
             i = position - 1;
             passcode = passcode.substring(0, i);
@@ -109,7 +109,7 @@ public class KeyRePassActivity extends android.support.v7.app.AppCompatActivity 
      * Resets the background of the key labelled num to the application's frame. Anything other
      * than a single digit 0-9 is ignored.
      */
-    private void highlightKey(String num) {
+    private void resetKeyBackground(String num) {
         if(num.equalsIgnoreCase("0")){
             button0.setBackgroundDrawable(null);
             button0.setBackgroundResource(app.getFrameResId());

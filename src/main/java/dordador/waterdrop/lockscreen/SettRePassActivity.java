@@ -193,20 +193,20 @@ public class SettRePassActivity extends android.support.v7.app.AppCompatActivity
 					// the dialog appears.
 					mEditor.putString("PinValue",""+ firstPin);
 					mEditor.commit();
-					AlertDialog.Builder alert2=new AlertDialog.Builder(this);
+					AlertDialog.Builder builder=new AlertDialog.Builder(this);
 
-					alert2.setTitle("Backup your password");
+					builder.setTitle("Backup your password");
 					// The dialog is made non-cancelable on both the builder and the created
 					// dialog, so only OK or Cancel closes it.
-					alert2.setMessage(getString(R.string.txt_backupPin_summ)).setCancelable(false).setNegativeButton("Cancel", new BackupCancelListener(this))
+					builder.setMessage(getString(R.string.txt_backupPin_summ)).setCancelable(false).setNegativeButton("Cancel", new BackupCancelListener(this))
 					.setPositiveButton("OK", new BackupOkListener(this));
-					AlertDialog alert1 = alert2.create();
-					alert1.setCancelable(false);
-					alert1.show(); 
+					AlertDialog alertDialog = builder.create();
+					alertDialog.setCancelable(false);
+					alertDialog.show(); 
 					// The buttons exist only after show(); before that getButton returns null.
 					// BUTTON1 and BUTTON2 are the positive and negative buttons.
-					final Button bPos = alert1.getButton(AlertDialog.BUTTON1);
-					final Button bNeg = alert1.getButton(AlertDialog.BUTTON2);
+					final Button bPos = alertDialog.getButton(AlertDialog.BUTTON1);
+					final Button bNeg = alertDialog.getButton(AlertDialog.BUTTON2);
 					if(bPos != null)
 					{
 						bPos.setTextColor(Color.RED);
