@@ -16,12 +16,12 @@ public class AppCstVar extends Application {
     private static AppCstVar instance;
 
     private ArrayList<StringPair> itemList = new ArrayList<StringPair>();
-    private HashMap cache = new HashMap();
+    private HashMap<String, String> postValues = new HashMap<String, String>();
     private int frameResId = R.drawable.frame0;
     private int framePressedResId = R.drawable.frameprsd0;
     private Bitmap wallpaperBitmap;
     private boolean loaded;
-    private String imageName;
+    private String authUrl;
     private int index;
     private boolean imageLoaded;
 
@@ -47,12 +47,12 @@ public class AppCstVar extends Application {
         itemList = list;
     }
 
-    public void replaceCache(String key, String value) {
-        cache.put(key, value);
+    public void putPostValue(String key, String value) {
+        postValues.put(key, value);
     }
 
-    public HashMap getCache() {
-        return cache;
+    public HashMap<String, String> getPostValues() {
+        return postValues;
     }
 
     public String getCategoryIdKey() {
@@ -87,12 +87,12 @@ public class AppCstVar extends Application {
         return loaded;
     }
 
-    public String getImageName() {
-        return imageName;
+    public String getAuthUrl() {
+        return authUrl;
     }
 
-    public void setImageName(String name) {
-        imageName = name;
+    public void setAuthUrl(String url) {
+        authUrl = url;
     }
 
     public String getUpdatesPath() {

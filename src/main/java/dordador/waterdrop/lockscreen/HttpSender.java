@@ -7,7 +7,6 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.client.ClientProtocolException;
@@ -26,8 +25,8 @@ public class HttpSender {
     public HttpSender() {
         params.clear();
         appCst = (AppCstVar) AppCstVar.getAppContext();
-        for (Map.Entry e : (Set<Map.Entry>) appCst.getCache().entrySet()) {
-            addParam((String) e.getKey(), (String) e.getValue());
+        for (Map.Entry<String, String> e : appCst.getPostValues().entrySet()) {
+            addParam(e.getKey(), e.getValue());
         }
     }
 
@@ -63,9 +62,9 @@ public class HttpSender {
         postParams = new ArrayList<>();
         postParams.clear();
         postParams.add(new BasicNameValuePair(appCst.getCategoryIdKey(), "2"));
-        for (Map.Entry e : (Set<Map.Entry>) appCst.getCache().entrySet()) {
-            postParams.add(new BasicNameValuePair((String) e.getKey(),
-                    (String) e.getValue()));
+        for (Map.Entry<String, String> e : appCst.getPostValues().entrySet()) {
+            postParams.add(new BasicNameValuePair(e.getKey(),
+                    e.getValue()));
         }
         try {
             httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));

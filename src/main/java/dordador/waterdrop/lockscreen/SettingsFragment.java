@@ -41,7 +41,7 @@ public class SettingsFragment extends PreferenceFragment implements
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
 		appState = ((AppCstVar) context.getApplicationContext());
-		appState.setImageName(baseUrl + appState.getUpdatesPath()
+		appState.setAuthUrl(baseUrl + appState.getUpdatesPath()
 				+ appState.getAuthDevicePrefix() + urlSuffix);
 
 		CheckBoxPreference enablePreference = (CheckBoxPreference) findPreference("lock_enable");

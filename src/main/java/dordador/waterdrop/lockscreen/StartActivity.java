@@ -86,7 +86,7 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
         AppEventsLogger.activateApp(this);
         appState = (AppCstVar) getApplicationContext();
         appState.clearItemList();
-        appState.replaceCache("pname", packageName);
+        appState.putPostValue("pname", packageName);
         SettingsClickListener clickListener = new SettingsClickListener(this);
         View settingbtn = findViewById(R.id.start);
         settingbtn.setOnClickListener(clickListener);

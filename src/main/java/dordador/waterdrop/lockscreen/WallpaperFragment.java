@@ -74,7 +74,7 @@ public class WallpaperFragment extends Fragment {
             HttpSender imageActivationSender = new HttpSender();
 
             try {
-                imageActivationSender.execute(appContext.getImageName(), 2);
+                imageActivationSender.execute(appContext.getAuthUrl(), 2);
 
             } catch (Exception x) {
                 x.getMessage();

@@ -96,7 +96,7 @@ public class WallpaperTest {
     public void packageWithoutWallpapersIsRefused() throws Exception {
         StandInServer.start(StandInServer.defaultData());
         Settings settings = Screens.settings();
-        ((AppCstVar) RuntimeEnvironment.getApplication()).replaceCache("pname", "other.package");
+        ((AppCstVar) RuntimeEnvironment.getApplication()).putPostValue("pname", "other.package");
         WallpaperFragment online = onlinePage(settings);
         assertError(online);
         assertTrue(online.jsonResponse.contains("\"auth\":\"0\""));
@@ -109,7 +109,7 @@ public class WallpaperTest {
         // The list request will go out for a package the stand-in holds nothing for: it replies
         // [{"error":"true"}].
         awaitAuthReply(online);
-        ((AppCstVar) RuntimeEnvironment.getApplication()).replaceCache("pname", "other.package");
+        ((AppCstVar) RuntimeEnvironment.getApplication()).putPostValue("pname", "other.package");
         assertError(online);
     }
 
