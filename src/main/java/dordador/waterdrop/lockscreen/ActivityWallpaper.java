@@ -2,11 +2,12 @@ package dordador.waterdrop.lockscreen;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Wallpaper chooser with two pages: online and bundled wallpapers.
  */
-public class ActivityWallpaper extends android.support.v7.app.AppCompatActivity {
+public class ActivityWallpaper extends AppCompatActivity {
 
     ViewPager viewPager;
 

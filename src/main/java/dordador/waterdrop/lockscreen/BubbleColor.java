@@ -1,6 +1,7 @@
 package dordador.waterdrop.lockscreen;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 /**
  * Key frame chooser: a grid of the four frames, a preview, set and cancel.
  */
-public class BubbleColor extends android.support.v7.app.AppCompatActivity {
+public class BubbleColor extends AppCompatActivity {
 
     int[] bubbleIcons = {R.drawable.frame0, R.drawable.frame1, R.drawable.frame2, R.drawable.frame3};
     int[] bubbleDrawables = {R.drawable.bubble0, R.drawable.bubble1, R.drawable.bubble2, R.drawable.bubble3};

@@ -3,6 +3,7 @@ package dordador.waterdrop.lockscreen;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
 import android.widget.ProgressBar;
 
@@ -13,7 +14,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Crops the picked photo; CropImageTask stores the result and returns RESULT_OK.
  */
-public class FgCropActivity extends android.support.v7.app.AppCompatActivity {
+public class FgCropActivity extends AppCompatActivity {
 
     AppCstVar appState;
     CropImageView cropView;

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -20,7 +21,7 @@ import java.io.FileOutputStream;
 /**
  * Shows the chosen wallpaper (downloaded, bundled or an own cropped photo) and saves it for the lockscreen.
  */
-public class FgWallpaperPhoto extends android.support.v7.app.AppCompatActivity {
+public class FgWallpaperPhoto extends AppCompatActivity {
 
     static final int PICK_PHOTO = 1;
 

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -23,7 +24,7 @@ import java.io.File;
  * First step of PIN setup. It collects four digits, shows one asterisk per digit and hands the
  * result to KeyRePassActivity for confirmation.
  */
-public class KeyPassActivity extends android.support.v7.app.AppCompatActivity {
+public class KeyPassActivity extends AppCompatActivity {
     /**
      * These defaults hold until onCreate overwrites them with the display size. loadBackground
      * reads them as its target decode size, and KeyRePassActivity keeps its own separate copies.

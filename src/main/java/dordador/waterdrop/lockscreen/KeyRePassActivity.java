@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -23,7 +24,7 @@ import java.io.File;
  * Second step of PIN setup. The user re-enters the PIN passed in as "PinV". A match is saved as
  * "PinValue", and a mismatch clears the entry for another try.
  */
-public class KeyRePassActivity extends android.support.v7.app.AppCompatActivity {
+public class KeyRePassActivity extends AppCompatActivity {
     public static int screenHeight = 800;
     public static int screenWidth = 480;
     AppCstVar app;

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -22,7 +23,7 @@ import java.io.File;
  * First step of PIN setup: collects four digits, shows a star for each, then hands the entry to
  * SettRePassActivity for confirmation.
  */
-public class SettPassActivity extends android.support.v7.app.AppCompatActivity{
+public class SettPassActivity extends AppCompatActivity{
 	
 	Button backspaceButton;
 	Button clearButton;

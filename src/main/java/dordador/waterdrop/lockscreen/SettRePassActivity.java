@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -22,7 +23,7 @@ import java.io.File;
  * Second step of PIN setup: the user re-enters four digits, which are compared with the first
  * entry passed in as "PinV". A match is stored; a mismatch clears the pad for another try.
  */
-public class SettRePassActivity extends android.support.v7.app.AppCompatActivity{
+public class SettRePassActivity extends AppCompatActivity{
 	
 	Button backspaceButton;
 	Button clearButton;

@@ -2,6 +2,7 @@ package dordador.waterdrop.lockscreen;
 
 import android.app.Fragment;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -10,7 +11,7 @@ import com.google.android.gms.ads.AdRequest;
  /**
   * Settings screen, holding a toolbar with a back icon, the preference fragment and an ad view.
   */
- public class Settings extends android.support.v7.app.AppCompatActivity  {
+ public class Settings extends AppCompatActivity  {
 
 	NativeExpressAdView adView;
 	

@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -22,7 +23,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.appevents.AppEventsLogger;
 
-public class StartActivity extends android.support.v7.app.AppCompatActivity {
+public class StartActivity extends AppCompatActivity {
 
     private AdView adView;
     private Dialog rateDialog;

@@ -1,27 +1,31 @@
 package dordador.waterdrop.lockscreen;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-class WallpaperPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+class WallpaperPagerAdapter extends FragmentPagerAdapter {
 
-    public WallpaperPagerAdapter(final ActivityWallpaper act, final android.support.v4.app.FragmentManager fm) {
+    public WallpaperPagerAdapter(final ActivityWallpaper act, final FragmentManager fm) {
 	super(fm);
 
 	wallpaper = act;
     }
 
-    private final List fragmentList = new ArrayList();
-    private final List titleList = new ArrayList();
+    private final List<Fragment> fragmentList = new ArrayList<Fragment>();
+    private final List<String> titleList = new ArrayList<String>();
 
     final ActivityWallpaper wallpaper;
 
     @Override
-    public android.support.v4.app.Fragment getItem(final int position) {
-	return (android.support.v4.app.Fragment)fragmentList.get(position);
+    public Fragment getItem(final int position) {
+	return fragmentList.get(position);
     }
 
-    public void addFragment(final android.support.v4.app.Fragment fragment, final String title) {
+    public void addFragment(final Fragment fragment, final String title) {
 	fragmentList.add(fragment);
 	titleList.add(title);
     }
@@ -33,6 +37,6 @@ class WallpaperPagerAdapter extends android.support.v4.app.FragmentPagerAdapter 
 
     @Override
     public CharSequence getPageTitle(final int position) {
-	return (CharSequence) titleList.get(position);
+	return titleList.get(position);
     }
 }
