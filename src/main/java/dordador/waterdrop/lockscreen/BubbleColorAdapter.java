@@ -46,7 +46,6 @@ public class BubbleColorAdapter extends BaseAdapter {
         View tempView = convertView;
         // A row is inflated only when no recycled view is given. A recycled view is rebound below.
         if (tempView == null) {
-            tempView = new View(context);
             // With a null parent, the root layout params of item_layouti are not applied.
             tempView = inflater.inflate(R.layout.item_layouti, null);
         }

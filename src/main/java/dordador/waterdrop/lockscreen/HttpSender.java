@@ -39,8 +39,7 @@ public class HttpSender {
                 if (line == null) {
                     break;
                 }
-                sb.append(new StringBuilder(String.valueOf(line)).append("\n")
-                        .toString());
+                sb.append(line + "\n");
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -42,7 +42,6 @@ public class ImageGridAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 
-			view = new View(context);
 			// get layout from layout XML file 
 			view = inflater.inflate(R.layout.item_layout, null);
 

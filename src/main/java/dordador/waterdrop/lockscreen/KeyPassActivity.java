@@ -59,17 +59,14 @@ public class KeyPassActivity extends AppCompatActivity {
      * other value leaves passcode unchanged and only redraws the dots.
      */
     void deleteDigit(int position) {
-        int i;
         // The last character is read before trimming so its key can be re-framed. Reading it after
         // the substring would reset the wrong key.
         String tempPass = passcode.substring(passcode.length()-1);
         resetKeyBackground(tempPass);
         if (position == 3) {
-            i = position - 1;
-            passcode = passcode.substring(0, i);
+            passcode = passcode.substring(0, position - 1);
         } else if (position == 2) {
-            i = position - 1;
-            passcode = passcode.substring(0, i);
+            passcode = passcode.substring(0, position - 1);
         } else if (position == 1) {
             passcode = "";
             dot1.setText("");

@@ -60,17 +60,14 @@ public class KeyRePassActivity extends AppCompatActivity {
      * the dots.
      */
     void removeDigit(int position) {
-        int i;
         // The last character is read before trimming so the key that was just undone is the one
         // re-framed.
         String tempPass = passcode.substring(passcode.length()-1);
         resetKeyBackground(tempPass);
         if (position == 3) {
-            i = position - 1;
-            passcode = passcode.substring(0, i);
+            passcode = passcode.substring(0, position - 1);
         } else if (position == 2) {
-            i = position - 1;
-            passcode = passcode.substring(0, i);
+            passcode = passcode.substring(0, position - 1);
         } else if (position == 1) {
             passcode = "";
             dot1.setText("");

@@ -208,18 +208,15 @@ public class SettPassActivity extends AppCompatActivity{
 	void deleteDigit(int lenPin)
     {
 		String mPin = "";
-		String lPin="";
 		// Read the removed digit before trimming, so its key frame can be reset.
 		mPin = pin.substring(pin.length()-1);
 		setKeyBackground(mPin);
 		if(lenPin == 3){
 			// Keeps the first lenPin-1 characters, so "123" with lenPin 3 becomes "12".
-			lPin = pin.substring(0,lenPin-1);
-			pin = lPin;
+			pin = pin.substring(0,lenPin-1);
 		}
 		else if(lenPin == 2){
-			lPin = pin.substring(0,lenPin-1);
-			pin = lPin;
+			pin = pin.substring(0,lenPin-1);
 		}
 		else if(lenPin == 1){
 			pin ="";	

@@ -243,17 +243,14 @@ public class SettRePassActivity extends AppCompatActivity{
 	void deleteDigit(int lenPin)
     {
 		String mPin = "";
-		String lPin="";
 		// Read before trimming, so the removed digit's key frame can be reset.
 		mPin = confirmPin.substring(confirmPin.length()-1);
 		setKeyBackground(mPin);
 		if(lenPin == 3){
-			lPin = confirmPin.substring(0,lenPin-1);
-			confirmPin = lPin;
+			confirmPin = confirmPin.substring(0,lenPin-1);
 		}
 		else if(lenPin == 2){
-			lPin = confirmPin.substring(0,lenPin-1);
-			confirmPin = lPin;
+			confirmPin = confirmPin.substring(0,lenPin-1);
 		}
 		else if(lenPin == 1){
 			confirmPin ="";

@@ -47,7 +47,6 @@ public class WallpaperAdapter extends BaseAdapter {
         View tempView = convertView;
         // A recycled view is reused as it is, and only its image is rebound.
         if (tempView == null) {
-            tempView = new View(context);
             // With a null parent, the root layout params of item_layout are not applied.
             tempView = inflater.inflate(R.layout.item_layout, null);
         }
