@@ -25,10 +25,10 @@ class RateDialogYesListener implements View.OnClickListener {
         SharedPreferences sharedPreferences = outer
                 .getSharedPreferences(StartActivity.packageName,
                         Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor1 = sharedPreferences.edit();
-        editor1.putInt("APP_LAUNCH_TIMES", 1);
-        editor1.putBoolean("isFirstt", true);
-        editor1.commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt("APP_LAUNCH_TIMES", 1);
+        editor.putBoolean("isFirstt", true);
+        editor.commit();
 
         dialog.cancel();
         outer.finish();
